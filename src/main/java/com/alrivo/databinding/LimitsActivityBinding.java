@@ -1,0 +1,58 @@
+package com.alrivo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.alrivo.R;
+
+/**
+ * Binding for limits_activity. Its LinearLayout root is the only view exposed, since no child
+ * views are bound.
+ */
+public final class LimitsActivityBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private LimitsActivityBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LimitsActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LimitsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToRoot) {
+    // parent only supplies layout params for the root. Attaching is done below, so attachToRoot
+    // true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.limits_activity, parent, false);
+    if (attachToRoot) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LimitsActivityBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the layout root is a LinearLayout.
+    return new LimitsActivityBinding((LinearLayout) rootView);
+  }
+}

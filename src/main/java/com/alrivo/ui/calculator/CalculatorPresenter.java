@@ -1,0 +1,7 @@
+package com.alrivo.ui.calculator;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CalculatorPresenter {
+}

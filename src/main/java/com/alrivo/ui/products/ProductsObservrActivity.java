@@ -1,0 +1,31 @@
+package com.alrivo.ui.products;
+
+import android.os.Bundle;
+import android.view.Menu;
+
+import com.alrivo.R;
+import com.alrivo.ui.BaseActivity;
+
+/**
+ * Product screen with a fixed toolbar title. After the base menu is built, its item 11 is removed.
+ */
+public class ProductsObservrActivity extends BaseActivity
+{
+	// -- ACTIVITY AND LIFECYCLE METHODS -----------------------------------------------------------
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.products_observr);
+		configureToolbar("ObserVR");
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		super.onCreateOptionsMenu(menu);
+		// Drop item 11 added by the base menu
+		menu.removeItem(11);
+		return true;
+	}
+}

@@ -1,0 +1,43 @@
+package com.alrivo.ui.remote;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DeviceMarkup {
+    private HashMap<String, String> mHeaders;
+
+    public DeviceMarkup(String payload){
+        mHeaders = new HashMap<>();
+        // A tag must open and close on the same line, because . does not cross line breaks. The
+        // backreference requires the closing name to match the opening one.
+        Pattern pattern = Pattern.compile("<([a-zA-Z]+)>(.*)</(\\1)>");
+        Matcher matches = pattern.matcher(payload);
+        while(matches.find()){
+            String headerKey = matches.group(1);
+            String headerValue = matches.group(2);
+            // Keys are upper-cased here and in getValue, so lookups ignore case. A repeated tag
+            // keeps its last value.
+            mHeaders.put(headerKey.toUpperCase(), headerValue);
+        }
+    }
+
+    public String getValue(String key){
+        if (mHeaders.containsKey(key.toUpperCase())){
+            return mHeaders.get(key.toUpperCase());
+        }
+        return null;
+    }
+
+    public String getDeviceType(){
+        return getValue("deviceType");
+    }
+
+    public String getSerialNumber(){
+        return getValue("serialNumber");
+    }
+
+    public boolean isObserVR1000(){
+        return (getValue("modelNumber") != null && getValue("modelNumber").equals("1000"));
+    }
+}
