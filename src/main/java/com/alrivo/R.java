@@ -329,6 +329,10 @@ public final class R {
 
         public static int access_point_switch = 2131296282;
 
+        public static int action_camera = 2131296983;
+
+        public static int action_network_sync = 2131296984;
+
         public static int address_input = 2131296347;
 
         public static int address_label = 2131296348;

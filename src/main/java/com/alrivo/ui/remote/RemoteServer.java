@@ -129,7 +129,6 @@ public class RemoteServer implements ServerListItem {
         return type;
     }
 
-    @Override
     public String getFriendlyName() {
         if(mName != null && !mName.equals("")) return mName;
         else return mAddress;

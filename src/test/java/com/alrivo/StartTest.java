@@ -1,0 +1,130 @@
+package com.alrivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.preference.PreferenceScreen;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.alrivo.ui.BaseActivity;
+import com.alrivo.ui.EditPreferences;
+import com.alrivo.ui.MainMenuActivity;
+import com.alrivo.ui.SplashActivity;
+import com.alrivo.ui.products.ProductsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashLeadsToTheMainMenuAfterItsTimeOrATouch() throws Exception {
+        String screen = Launch.describe(Launch.startApp());
+        assertTrue(screen, screen.startsWith("Screen: " + MainMenuActivity.class.getName()));
+        assertTrue(screen, screen.contains("Logo: shown\nUp button: no"));
+
+        SplashActivity splash = (SplashActivity) Launch.startLauncher();
+        long start = SystemClock.uptimeMillis();
+        splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent next = null;
+        while (next == null && SystemClock.uptimeMillis() - start < 900) {
+            Thread.sleep(50);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("a touch ends the splash early", next);
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuOptionsOpenSettingsAndProductsWithoutUnits() {
+        MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+        assertNull(shadowOf(menu).getOptionsMenu().findItem(BaseActivity.MENU_UNITS_ID));
+        menu.onOptionsItemSelected(new RoboMenuItem(0));
+        assertEquals(EditPreferences.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.onOptionsItemSelected(new RoboMenuItem(2));
+        assertEquals(ProductsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void click(EditPreferences settings, String key) {
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
+            Object item = screen.getRootAdapter().getItem(i);
+            if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
+                screen.onItemClick(null, null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + key);
+    }
+
+    private static int toolbarColor(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.vr_toolbar);
+        return ((ColorDrawable) toolbar.getBackground()).getColor();
+    }
+
+    @Test
+    public void settingsShowTheVersionAndSetTheToolbarColourAndLogo() {
+        EditPreferences settings = Robolectric.setupActivity(EditPreferences.class);
+        assertEquals("v1.0 (build 1)", settings.findPreference("app_version_display").getSummary());
+
+        click(settings, "toolbar_color");
+        EditTextPreference colour = (EditTextPreference) settings.findPreference("toolbar_color");
+        colour.getEditText().setText("#FF0000");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Toolbar colour (#FF0000)", colour.getTitle());
+
+        MainMenuActivity red = Robolectric.setupActivity(MainMenuActivity.class);
+        assertEquals(0xFFFF0000, toolbarColor(red));
+        assertEquals(0xFFCC0000, red.getWindow().getStatusBarColor());
+
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("toolbar_color", "blue-ish").commit();
+        MainMenuActivity invalid = Robolectric.setupActivity(MainMenuActivity.class);
+        assertEquals("Invalid colour: blue-ish", ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getColor(R.color.colorPrimary), toolbarColor(invalid));
+
+        String[] choices = {"", "icon", "iconfg", "iconfgc"};
+        int[] drawables = {R.drawable.logo_sm, R.mipmap.ic_launcher_round, R.drawable.logo_foreground, R.drawable.logo_foreground_cropped};
+        for (int i = 0; i < choices.length; i++) {
+            PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("logo_choice", choices[i]).commit();
+            ImageView logo = Robolectric.setupActivity(MainMenuActivity.class).findViewById(R.id.ab_logo);
+            assertEquals(choices[i], drawables[i], shadowOf(logo.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void usageTrackingConsentFollowsThePreference() {
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg
+                .contains("ANALYTICS_STORAGE=GRANTED, AD_STORAGE=DENIED"));
+        EditPreferences settings = Robolectric.setupActivity(EditPreferences.class);
+        ShadowLog.clear();
+        click(settings, "enableUsageTrackingPref");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("enableUsageTrackingPref", true));
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg
+                .contains("ANALYTICS_STORAGE=DENIED, AD_STORAGE=DENIED"));
+    }
+}
