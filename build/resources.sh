@@ -32,8 +32,12 @@ aapt_package() {
     --extra-packages "$extra" -I $FRAMEWORK "$@"
 }
 
-# First pass: what exists.
-echo '<resources/>' > $T/public-res/values/public.xml
+# First pass: what exists. Every id that R names is declared, so each keeps its number.
+{ echo '<resources>'
+  for r in src/main/java/com/alrivo/R.java src/main/java/androidx/coordinatorlayout/R.java; do
+    sed -n '/class id /,/private id/s/.* int \([A-Za-z0-9_]*\) = .*/  <item type="id" name="\1"\/>/p' $r
+  done
+  echo '</resources>'; } > $T/public-res/values/public.xml
 mkdir -p $T/symbols
 aapt_package --output-text-symbols $T/symbols -J $T/symbols
 

@@ -75,7 +75,7 @@ public class CalculatorFragment extends Fragment {
         massActivityBinding = MassActivityBinding.inflate(inflater, container, false);
         // Both bindings must exist before loadMassValues, which writes to the info views as well
         // as the mass views.
-        massActivityInfoBinding = MassActivityInfoBinding.inflate(inflater, container, false);
+        massActivityInfoBinding = MassActivityInfoBinding.inflate(inflater, massActivityBinding.resultsPanel, true);
         ConstraintLayout root = massActivityBinding.getRoot();
 
         // Must come before attachEventHandlers. The handlers bind method references such as

@@ -253,6 +253,7 @@ public class UnitConversionFragment extends Fragment {
                     outputs.clear();
                     mOutputAdapter.notifyDataSetChanged();
                 });
+                return;
             }
         }
 
