@@ -119,9 +119,10 @@ public class SoundMeterFragment extends Fragment
 
 	public void zero()
 	{
-		// With no offset set, a current reading of 40 becomes the zero. A later raw 55 shows 15,
-		// and a raw 35 is dropped.
-		dbZero = dbCur;
+		// dbCur is already relative to the offset, so it is added: with no offset a reading of 40
+		// becomes the zero, and a later Zero at a raw 42 (shown as 2) moves it to 42. A raw 35
+		// is then dropped.
+		dbZero += dbCur;
 		clearDisplay();
 	}
 
