@@ -214,7 +214,7 @@ public class CameraListDialogFragment extends DialogFragment {
     }
 
     private void showInfo() {
-        ConnectGoproInfoBinding info = ConnectGoproInfoBinding.inflate(getLayoutInflater());
+        ConnectGoproInfoBinding info = ConnectGoproInfoBinding.inflate(LayoutInflater.from(requireContext()));
         new AlertDialog.Builder(requireContext())
                 .setView(info.getRoot())
                 .setPositiveButton(android.R.string.ok, null)

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -81,11 +82,11 @@ public class AlriVoWebView extends BaseActivity {
         // Title preference: serial number, then friendly name, then address, then the generic
         // label. Empty strings are skipped.
         if (mPresenter.mCurrentConnection != null) {
-            if (!mPresenter.mCurrentConnection.getServer().mSerialNumber.equals("")) {
+            if (!TextUtils.isEmpty(mPresenter.mCurrentConnection.getServer().mSerialNumber)) {
                 serverName = mPresenter.mCurrentConnection.getServer().mSerialNumber;
-            } else if (!mPresenter.mCurrentConnection.getServer().getFriendlyName().equals("")) {
+            } else if (!TextUtils.isEmpty(mPresenter.mCurrentConnection.getServer().getFriendlyName())) {
                 serverName = mPresenter.mCurrentConnection.getServer().getFriendlyName();
-            } else if (!mPresenter.mCurrentConnection.getServer().getAddress().equals("")) {
+            } else if (!TextUtils.isEmpty(mPresenter.mCurrentConnection.getServer().getAddress())) {
                 serverName = mPresenter.mCurrentConnection.getServer().getAddress();
             }
         }

@@ -3,6 +3,7 @@ package com.alrivo.ui.remote;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +24,7 @@ public class ConnectInfoDialogFragment extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		ConnectInfoBinding binding = ConnectInfoBinding.inflate(getLayoutInflater());
+		ConnectInfoBinding binding = ConnectInfoBinding.inflate(LayoutInflater.from(getActivity()));
 		return new AlertDialog.Builder(getActivity())
 				.setView(binding.getRoot())
 				.setCancelable(true)

@@ -387,13 +387,13 @@ public class Connection {
             setUrl(mServer.getUrl().getFullUrl());
             mIsRoutable = true;
         } else if (mServer.isGenericObservrAddress() && !cancelling && WifiHelper.ssidMatchesCurrent(mServer.getWifiSSID(), mApplicationContext) &&
-                DeviceSearcher.isRoutable("192.168.30.1", 80, null, 1000)) {
+                DeviceSearcher.isRoutable(RemoteServer.OBSERVR_IP, 80, null, 1000)) {
             Log.i("Connection", "connectInBackground: is already connected and available");
             mLogger.addInfo("ObserVR1000 already connected and available");
 
             // Generic-address devices are reached at the fixed hotspot address on port 80 through
             // the override URL.
-            mServer.setOverrideUrl("192.168.30.1" + ":80");
+            mServer.setOverrideUrl(RemoteServer.OBSERVR_IP + ":80");
             setUrl(mServer.getUrl().getFullUrl());
             mIsRoutable = true;
             // Connected, show the connected notification
@@ -401,12 +401,12 @@ public class Connection {
             wifiConnectionActive = true;
         }
         else if (mServer.isGenericObservrAddress() && !cancelling && WifiHelper.ssidMatchesCurrent(mServer.getWifiSSID(), mApplicationContext) &&
-            DeviceSearcher.isAnyRoutable("192.168.30.1", 80,
+            DeviceSearcher.isAnyRoutable(RemoteServer.OBSERVR_IP, 80,
                 NetworkHelper.getWifiNetworks(mApplicationContext), 500) && !PROXY_MODE_DISABLE.equals(getProxyMode())
         ) {
             Log.i("Connection", "connectInBackground: connected and available over explicit wifi connection");
             mLogger.addInfo("ObserVR1000 connected and available over explicit wifi connection");
-            mServer.setOverrideUrl("192.168.30.1" + ":80");
+            mServer.setOverrideUrl(RemoteServer.OBSERVR_IP + ":80");
             Log.i("Connection", "connectInBackground: starting proxy");
             // The default route cannot reach the device here, so the URL is switched to the local
             // proxy.
@@ -545,7 +545,7 @@ public class Connection {
         // This is a special case...
         if (mServer.isGenericObservrAddress()) {
             // Use the device's default address and port
-            mServer.setOverrideUrl("192.168.30.1" + ":80");
+            mServer.setOverrideUrl(RemoteServer.OBSERVR_IP + ":80");
         }
 
         // Request that we connect to the right access point and break out of the connecting loop when we are connected.
@@ -572,7 +572,7 @@ public class Connection {
                     // Sometimes the O/S will lose the route, so we make sure we have a good connection.
                     availableOverWifi = DeviceSearcher.isAnyRoutable(
                         // Specify the IP because we will not be connected over the default wifi (as is normal situation when configuring device)
-                        "192.168.30.1", 80,
+                        RemoteServer.OBSERVR_IP, 80,
                         NetworkHelper.getWifiNetworks(mApplicationContext),
                         1200
                     );

@@ -157,6 +157,8 @@ public class EditServerDialogFragment extends DialogFragment {
             }
         });
 
+        binding.accessPointSwitch.setOnClickListener(view -> onAccessPointSwitchClick());
+
         binding.showHideButton.setOnClickListener(view -> {
             // mShowPsk records whether the password is shown. Each click flips it along with the
             // transformation and the label.

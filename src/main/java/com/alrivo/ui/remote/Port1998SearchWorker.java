@@ -16,7 +16,7 @@ import java.net.MulticastSocket;
 public class Port1998SearchWorker extends SearchWorker{
 
     private static final int PORT_VRSP_SEND = 1998;
-    private static final String BROADCAST_ADDRESS = "255.255.255.255";
+    private static final String BROADCAST_ADDRESS = System.getProperty("com.alrivo.broadcastAddress", "255.255.255.255");
 
     private DatagramSocket mVRPSocket;
     /// Socket used to listen for VRP multicast broadcasts from the other devices on the network

@@ -29,7 +29,7 @@ public class RemoteServer implements ServerListItem {
     public static final String DEFAULT_PSK = "observr1000";
 
     public static final String WIFI_PREFIX = "ObserVR1000-";
-    public static final String OBSERVR_IP = "192.168.30.1";
+    public static final String OBSERVR_IP = System.getProperty("com.alrivo.observrAddress", "192.168.30.1");
     String mAddress;
     int mPort = 80;
     String mDescription;

@@ -72,7 +72,7 @@ public class SSDPMessage {
     public SSDPMessage(DatagramPacket packet){
         this();
         hostAddress = packet.getAddress().getHostAddress();
-        String recvData =  new String(packet.getData());
+        String recvData =  new String(packet.getData(), packet.getOffset(), packet.getLength());
         parseHeaders(recvData);
     }
 

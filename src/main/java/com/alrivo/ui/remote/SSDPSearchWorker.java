@@ -16,6 +16,8 @@ import java.net.MulticastSocket;
  */
 public class SSDPSearchWorker extends SearchWorker {
     private static final String MULTICAST_ADDRESS = "239.255.255.250";
+    /** Where searches are sent: the multicast group unless a setting points elsewhere. */
+    private static final String SEARCH_ADDRESS = System.getProperty("com.alrivo.ssdpAddress", MULTICAST_ADDRESS);
     private static final int PORT_SSDP = 1900;
 
     private Thread ssdpMulticastListenerThread;
@@ -88,7 +90,7 @@ public class SSDPSearchWorker extends SearchWorker {
     private void sendPacket(String message, int port) {
         if (mDatagramSocket != null) {
             try {
-                InetSocketAddress socketAddress = new InetSocketAddress(MULTICAST_ADDRESS, port);
+                InetSocketAddress socketAddress = new InetSocketAddress(SEARCH_ADDRESS, port);
 
                 DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(), socketAddress);
                 mDatagramSocket.send(packet);

@@ -620,7 +620,7 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
                     }
                 }
                 // An unknown module SSID is added as a saved type 1 server. It is inserted just
-                // above the discovered header, at the end of the saved block.
+                // above the new-server item, at the end of the saved block.
                 if (server == null) {
                     // Add the server if it wasn't found
                     server = new RemoteServer();
@@ -639,7 +639,7 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
                     RemoteServer finalServer = server;
                     mUiHandler.post(()->{
                         serverDictionary.put(finalSsid, finalServer);
-                        mAllServers.add(mAllServers.indexOf(mDiscoveringHeader),finalServer);
+                        mAllServers.add(mAllServers.indexOf(mNewServerItem),finalServer);
                         if (mView != null) {
                             mView.notifyServerListItemInserted(mAllServers.indexOf(finalServer));
                         }

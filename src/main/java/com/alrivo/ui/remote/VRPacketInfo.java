@@ -17,7 +17,7 @@ public class VRPacketInfo {
 
     public VRPacketInfo(DatagramPacket packet) {
         mHostAddress = packet.getAddress().getHostAddress();
-        mFullMessage = new String(packet.getData());
+        mFullMessage = new String(packet.getData(), packet.getOffset(), packet.getLength());
         try (BufferedReader reader = new BufferedReader(new StringReader(mFullMessage))) {
             String line;
             int lineNum = 0;
