@@ -321,8 +321,10 @@ public class DeviceSearcher {
      * Resume the discovery process. Worker threads must have already been run.
      */
     public void resume(){
-        // Requires start to have run first, since taskHandler is created there.
+        // start runs on the background thread and creates taskHandler; a resume that comes
+        // before it has nothing to post, as start schedules the first search itself.
         mStopping = false;
+        if (taskHandler == null) return;
         taskHandler.postDelayed(this::search, 250);
     }
 

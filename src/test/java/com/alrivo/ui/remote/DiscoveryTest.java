@@ -40,7 +40,7 @@ public class DiscoveryTest {
         search.answerSearch();
         gateway = new ControllerDevice("10000002", "urn:schemas-upnp-org:device:VR10500Controller:1");
         gateway.serveHttp(80);
-        RemoteHost.joinWifi("\"Lab\"", "127.0.0.3");
+        RemoteHost.joinWifi("Lab", "127.0.0.3");
         ScanResult module = new ScanResult();
         module.SSID = "ObserVR1000-0B000003";
         module.level = -50;

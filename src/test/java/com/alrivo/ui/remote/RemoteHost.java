@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrivo.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +53,16 @@ final class RemoteHost {
         byte[] address = InetAddress.getByName(gateway).getAddress();
         dhcp.gateway = (address[0] & 0xff) | (address[1] & 0xff) << 8 | (address[2] & 0xff) << 16 | (address[3] & 0xff) << 24;
         shadowOf(wifi()).setDhcpInfo(dhcp);
+        // The Wi-Fi network is connected, as it is on a phone that has joined it.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        for (Network network : cm.getAllNetworks()) {
+            if (cm.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                shadowOf(cm).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            }
+        }
+        // A phone's scan finds nothing rather than answering null.
+        shadowOf(wifi()).setScanResults(new ArrayList<>());
     }
 
     /** Forgets the process-wide presenter, as a new process would. */
