@@ -817,6 +817,8 @@ public final class R {
 
         public static int connect_info = 2131492902;
 
+        public static int contact = 2131493049;
+
         public static int flashing_strobe = 2131492920;
 
         public static int fragment_accelerometer = 2131492922;
@@ -824,6 +826,8 @@ public final class R {
         public static int fragment_calculator_menu = 2131492923;
 
         public static int fragment_camera_list = 2131492924;
+
+        public static int fragment_contact = 2131493050;
 
         public static int fragment_limits = 2131492925;
 
