@@ -26,6 +26,12 @@ import com.alrivo.ui.BaseActivity;
 import com.alrivo.ui.EditPreferences;
 import com.alrivo.ui.MainMenuActivity;
 import com.alrivo.ui.SplashActivity;
+import com.alrivo.ui.VRReactActivity;
+import com.alrivo.ui.accelerometer.AccelerometerActivity;
+import com.alrivo.ui.calculator.CalculatorMenuActivity;
+import com.alrivo.ui.noise.SoundMeterActivity;
+import com.alrivo.ui.remote.ServerListActivity;
+import com.alrivo.ui.strobe.StrobeActivity;
 import com.alrivo.ui.products.ProductsActivity;
 
 import org.junit.Test;
@@ -45,6 +51,7 @@ public class StartTest {
         String screen = Launch.describe(Launch.startApp());
         assertTrue(screen, screen.startsWith("Screen: " + MainMenuActivity.class.getName()));
         assertTrue(screen, screen.contains("Logo: shown\nUp button: no"));
+        assertTrue(screen, screen.endsWith("Texts:\n  Calculators\n  Strobe\n  Sound meter\n  Accelerometer\n  Remote access\n  Library"));
 
         SplashActivity splash = (SplashActivity) Launch.startLauncher();
         long start = SystemClock.uptimeMillis();
@@ -56,6 +63,21 @@ public class StartTest {
         }
         assertNotNull("a touch ends the splash early", next);
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mainMenuItemsOpenEveryArea() {
+        MainMenuActivity menu = Robolectric.setupActivity(MainMenuActivity.class);
+        int[] items = {R.id.calculator_item, R.id.strobe_item, R.id.noise_item, R.id.accelerometer_item,
+                R.id.connect_item, R.id.library_item};
+        Class<?>[] screens = {CalculatorMenuActivity.class, StrobeActivity.class, SoundMeterActivity.class,
+                AccelerometerActivity.class, ServerListActivity.class, VRReactActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            menu.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(ShadowLog.getLogsForTag("SoLoader").get(0).msg.startsWith("init"));
+        assertEquals("load", ShadowLog.getLogsForTag("NewArchitecture").get(0).msg);
     }
 
     @Test
