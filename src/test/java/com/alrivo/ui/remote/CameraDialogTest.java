@@ -20,10 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,15 +30,12 @@ import java.util.List;
 import standin.ControllerDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class CameraDialogTest {
-    private ControllerDevice recorder;
-    private ActivityController<ServerListActivity> controller;
+public class CameraDialogTest extends RemoteScreenTest {
     private ServerListActivity screen;
     private CameraListDialogFragment dialog;
 
     @Before
-    public void phone() throws Exception {
-        RemoteHost.joinWifi("Lab", "0.0.0.0");
+    public void bluetooth() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
@@ -48,16 +43,12 @@ public class CameraDialogTest {
     }
 
     @After
-    public void tearDown() {
+    public void closeDialog() {
         if (dialog != null) dialog.dismissAllowingStateLoss();
-        if (controller != null) controller.pause().stop().destroy();
-        RemoteHost.newProcess();
-        if (recorder != null) recorder.close();
     }
 
     private void openDialog() throws Exception {
-        controller = Robolectric.buildActivity(ServerListActivity.class).setup();
-        screen = controller.get();
+        screen = open();
         android.view.Menu menu = shadowOf(screen).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().equals(screen.getString(R.string.gopro_camera_control))) {
@@ -161,12 +152,12 @@ public class CameraDialogTest {
 
     @Test
     public void recorderOfTheConnectedServerRecordsAndStopsWithTheCameras() throws Exception {
-        recorder = new ControllerDevice("0A000080", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice recorder = device("0A000080", "urn:schemas-upnp-org:device:DataAcquisition:1");
         recorder.serveHttp(8086);
-        ConnectionTest.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8086,\"mName\":\"Rec\",\"mId\":\"rec\",\"mSerialNumber\":\"0A000080\",\"deviceType\":1}]");
+        RemoteHost.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8086,\"mName\":\"Rec\",\"mId\":\"rec\",\"mSerialNumber\":\"0A000080\",\"deviceType\":1}]");
         StandInGoPro camera = connectedCamera();
-        ConnectionTest.tap(screen, 1);
-        ConnectionTest.webView(screen);
+        RemoteHost.tap(screen, 1, 0);
+        RemoteHost.webView(screen);
         RemoteHost.waitFor(() -> ((TextView) view(R.id.observrSerial)).getText().toString().equals("0A000080"));
         assertEquals(screen.getString(R.string.camera_connection_info, "http://127.0.0.1:8086"),
                 ((TextView) view(R.id.connectionInfo)).getText().toString());

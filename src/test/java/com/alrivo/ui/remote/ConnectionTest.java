@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -19,12 +18,9 @@ import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrivo.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,61 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
 import standin.ControllerDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionTest {
-    private ControllerDevice device;
-    private ActivityController<ServerListActivity> controller;
-
-    @Before
-    public void phone() throws Exception {
-        RemoteHost.joinWifi("Lab", "0.0.0.0");
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        RemoteHost.newProcess();
-        if (device != null) device.close();
-    }
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static void saved(String json) throws Exception {
-        try (FileOutputStream out = app().openFileOutput("servers.json", Context.MODE_PRIVATE)) {
-            out.write(json.getBytes());
-        }
-    }
-
-    private ServerListActivity open() throws Exception {
-        controller = Robolectric.buildActivity(ServerListActivity.class).setup();
-        RemoteHost.waitFor(() -> true);
-        return controller.get();
-    }
-
-    static void tap(ServerListActivity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recycler);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
-    }
-
-    /** Waits for the screen to open the web view and returns the intent it used. */
-    static Intent webView(ServerListActivity screen) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        RemoteHost.waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(AlriVoWebView.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
+public class ConnectionTest extends RemoteScreenTest {
     private static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes());
@@ -97,21 +45,21 @@ public class ConnectionTest {
 
     @Test
     public void connectOpensTheWebViewAndAnUnreachableServerOffersEditAndHelp() throws Exception {
-        device = new ControllerDevice("0A000020", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice device = device("0A000020", "urn:schemas-upnp-org:device:DataAcquisition:1");
         device.serveHttp(8082);
-        saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8082,\"mName\":\"Rig\",\"mId\":\"rig-1\",\"mSerialNumber\":\"0A000020\",\"deviceType\":1},"
+        RemoteHost.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8082,\"mName\":\"Rig\",\"mId\":\"rig-1\",\"mSerialNumber\":\"0A000020\",\"deviceType\":1},"
                 + "{\"mAddress\":\"127.0.0.1\",\"mPort\":1,\"mName\":\"Gone\",\"mId\":\"gone\"}]");
         ServerListActivity screen = open();
-        tap(screen, 1);
-        Intent page = webView(screen);
+        RemoteHost.tap(screen, 1, 0);
+        Intent page = RemoteHost.webView(screen);
         assertEquals("http://127.0.0.1:8082", page.getDataString());
         AlriVoWebView web = Robolectric.buildActivity(AlriVoWebView.class, page).setup().get();
         assertEquals("0A000020", ((TextView) web.findViewById(R.id.ab_title)).getText().toString());
 
-        tap(screen, 2);
+        RemoteHost.tap(screen, 2, 0);
         RemoteHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog failure = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app().getString(R.string.alert_cannot_connect, "Gone"),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.alert_cannot_connect, "Gone"),
                 ((TextView) failure.findViewById(android.R.id.message)).getText().toString());
         failure.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,22 +68,22 @@ public class ConnectionTest {
 
     @Test
     public void proxyModeJoinsTheModuleWifiAndProxiesToIt() throws Exception {
-        device = new ControllerDevice("0A000030", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice device = device("0A000030", "urn:schemas-upnp-org:device:DataAcquisition:1");
         device.serveHttp(80);
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("proxy_mode", "enable").commit();
-        saved("[{\"mAddress\":\"observr1000\",\"mPort\":80,\"mName\":\"\",\"mId\":\"obs\",\"mSerialNumber\":\"0A000030\",\"deviceType\":1}]");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("proxy_mode", "enable").commit();
+        RemoteHost.saved("[{\"mAddress\":\"observr1000\",\"mPort\":80,\"mName\":\"\",\"mId\":\"obs\",\"mSerialNumber\":\"0A000030\",\"deviceType\":1}]");
         ServerListActivity screen = open();
-        tap(screen, 1);
+        RemoteHost.tap(screen, 1, 0);
 
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         RemoteHost.waitFor(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
         RemoteHost.joinWifi("ObserVR1000-0A000030", "127.0.0.1");
 
-        Intent page = webView(screen);
+        Intent page = RemoteHost.webView(screen);
         assertEquals("http://localhost:5000", page.getDataString());
         assertTrue(fetch("http://localhost:5000/").contains("Controller 0A000030"));
-        NotificationManager notifications = app().getSystemService(NotificationManager.class);
-        assertEquals(app().getString(R.string.status_connected), shadowOf(notifications).getNotification(1)
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.status_connected), shadowOf(notifications).getNotification(1)
                 .extras.getString(android.app.Notification.EXTRA_TITLE));
 
         screen.findViewById(R.id.disconnect_button_container).performClick();
@@ -144,12 +92,12 @@ public class ConnectionTest {
 
     @Test
     public void webViewPadsEachPageAndDownloadsDisconnectsRefreshesAndPicksImages() throws Exception {
-        device = new ControllerDevice("0A000050", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice device = device("0A000050", "urn:schemas-upnp-org:device:DataAcquisition:1");
         device.serveHttp(8083);
-        saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8083,\"mName\":\"Rig\",\"mId\":\"rig-5\"}]");
+        RemoteHost.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8083,\"mName\":\"Rig\",\"mId\":\"rig-5\"}]");
         ServerListActivity screen = open();
-        tap(screen, 1);
-        ActivityController<AlriVoWebView> web = Robolectric.buildActivity(AlriVoWebView.class, webView(screen)).setup();
+        RemoteHost.tap(screen, 1, 0);
+        ActivityController<AlriVoWebView> web = Robolectric.buildActivity(AlriVoWebView.class, RemoteHost.webView(screen)).setup();
         AlriVoWebView page = web.get();
         CustomWebView view = page.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1:8083", shadowOf(view).getLastLoadedUrl());
@@ -159,12 +107,12 @@ public class ConnectionTest {
 
         shadowOf(view).getDownloadListener().onDownloadStart(
                 "http://127.0.0.1:8083/api/file?path=/media/run1/clip.mp4", "agent", "", "video/mp4", 10);
-        DownloadManager downloads = app().getSystemService(DownloadManager.class);
+        DownloadManager downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().toString().endsWith("/clip.mp4"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(capture, new ResolveInfo() {{
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, new ResolveInfo() {{
             activityInfo = new android.content.pm.ActivityInfo();
             activityInfo.packageName = "com.example.camera";
             activityInfo.name = "Capture";

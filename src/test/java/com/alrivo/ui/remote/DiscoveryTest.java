@@ -6,39 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.wifi.ScanResult;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import standin.ControllerDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryTest {
-    private ControllerDevice ssdp, search, gateway;
-    private ActivityController<ServerListActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        RemoteHost.newProcess();
-        for (ControllerDevice device : new ControllerDevice[]{ssdp, search, gateway}) {
-            if (device != null) device.close();
-        }
-    }
-
+public class DiscoveryTest extends RemoteScreenTest {
     @Test
     public void searchesFindTheStandInByEachPathAndWifiScans() throws Exception {
-        ssdp = new ControllerDevice("0A00000S", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice ssdp = device("0A00000S", "urn:schemas-upnp-org:device:DataAcquisition:1");
         ssdp.serveHttp(8081);
         ssdp.answerSsdp();
-        search = new ControllerDevice("9A000001", "urn:schemas-upnp-org:device:VR9500:1");
+        ControllerDevice search = device("9A000001", "urn:schemas-upnp-org:device:VR9500:1");
         search.answerSearch();
-        gateway = new ControllerDevice("10000002", "urn:schemas-upnp-org:device:VR10500Controller:1");
+        ControllerDevice gateway = device("10000002", "urn:schemas-upnp-org:device:VR10500Controller:1");
         gateway.serveHttp(80);
         RemoteHost.joinWifi("Lab", "127.0.0.3");
         ScanResult module = new ScanResult();
@@ -46,8 +31,7 @@ public class DiscoveryTest {
         module.level = -50;
         shadowOf(RemoteHost.wifi()).setScanResults(List.of(module));
 
-        controller = Robolectric.buildActivity(ServerListActivity.class).setup();
-        ServerListActivity screen = controller.get();
+        ServerListActivity screen = open();
         RemoteHost.waitFor(() -> RemoteHost.rows(screen).size() >= 7);
         List<String> rows = RemoteHost.rows(screen);
         assertEquals(List.of("Saved devices", "", "Discovered devices"), rows.subList(0, 3));

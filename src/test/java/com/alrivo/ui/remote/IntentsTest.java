@@ -2,20 +2,17 @@ package com.alrivo.ui.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,38 +20,22 @@ import java.util.List;
 import standin.ControllerDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class IntentsTest {
-    private ControllerDevice device;
-    private ActivityController<ServerListActivity> controller;
-
-    @Before
-    public void phone() throws Exception {
-        RemoteHost.joinWifi("Lab", "0.0.0.0");
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        RemoteHost.newProcess();
-        if (device != null) device.close();
-    }
-
+public class IntentsTest extends RemoteScreenTest {
     private static Intent target(String target) {
         return new Intent(ServerListPresenter.ACTION_REMOTE_INTERFACE, Uri.parse("alrivo://" + target),
-                ConnectionTest.app(), ServerListActivity.class);
+                RuntimeEnvironment.getApplication(), ServerListActivity.class);
     }
 
     @Test
     public void alrivoTargetsConnectReconnectDisconnectAndAddModules() throws Exception {
-        device = new ControllerDevice("0A000060", "urn:schemas-upnp-org:device:DataAcquisition:1");
+        ControllerDevice device = device("0A000060", "urn:schemas-upnp-org:device:DataAcquisition:1");
         device.serveHttp(8084);
-        ConnectionTest.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8084,\"mName\":\"Rig\",\"mId\":\"rig-6\"}]");
-        controller = Robolectric.buildActivity(ServerListActivity.class, target("rig-6")).setup();
-        ServerListActivity screen = controller.get();
-        assertEquals("http://127.0.0.1:8084", ConnectionTest.webView(screen).getDataString());
+        RemoteHost.saved("[{\"mAddress\":\"127.0.0.1\",\"mPort\":8084,\"mName\":\"Rig\",\"mId\":\"rig-6\"}]");
+        ServerListActivity screen = open(target("rig-6"));
+        assertEquals("http://127.0.0.1:8084", RemoteHost.webView(screen).getDataString());
 
         controller.newIntent(target("reconnect|rig-6"));
-        Intent page = ConnectionTest.webView(screen);
+        Intent page = RemoteHost.webView(screen);
         assertEquals("http://127.0.0.1:8084", page.getDataString());
 
         AlriVoWebView web = Robolectric.buildActivity(AlriVoWebView.class, page).setup().get();
@@ -70,7 +51,7 @@ public class IntentsTest {
 
         controller.pause();
         List<String> shortcuts = new ArrayList<>();
-        for (ShortcutInfo shortcut : ConnectionTest.app().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+        for (ShortcutInfo shortcut : RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             shortcuts.add(shortcut.getShortLabel().toString());
         }
         assertTrue(shortcuts.toString(), shortcuts.containsAll(List.of("Remote Interface", "Rig", "0B000070")));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.Network;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +83,32 @@ final class RemoteHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    static void saved(String json) throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("servers.json", Context.MODE_PRIVATE)) {
+            out.write(json.getBytes());
+        }
+    }
+
+    /** Binds the row at position as the list would and clicks it, or its view with viewId. */
+    static void tap(ServerListActivity screen, int position, int viewId) {
+        RecyclerView list = screen.findViewById(R.id.recycler);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen to open the web view and returns the intent it used. */
+    static Intent webView(ServerListActivity screen) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        if (!AlriVoWebView.class.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0]);
+        }
+        return started[0];
     }
 
     /** Each row of the server list as shown: its title, the first line of its details, its signal. */

@@ -3,16 +3,12 @@ package com.alrivo.ui.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ShortcutManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MenuItem;
@@ -21,19 +17,14 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrivo.R;
 import com.alrivo.ui.EditPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,60 +32,20 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-import standin.ControllerDevice;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerListTest {
-    private ControllerDevice device;
-    private ActivityController<ServerListActivity> controller;
-
-    @Before
-    public void phone() throws Exception {
-        RemoteHost.joinWifi("Lab", "0.0.0.0");
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        RemoteHost.newProcess();
-        if (device != null) device.close();
-    }
+public class ServerListTest extends RemoteScreenTest {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void saved(String json) throws Exception {
-        try (FileOutputStream out = app().openFileOutput("servers.json", Context.MODE_PRIVATE)) {
-            out.write(json.getBytes());
-        }
     }
 
     private static String savedFile() throws Exception {
         return new String(Files.readAllBytes(new File(app().getFilesDir(), "servers.json").toPath()));
     }
 
-    private ServerListActivity open(Intent intent) throws Exception {
-        controller = Robolectric.buildActivity(ServerListActivity.class, intent).setup();
-        RemoteHost.waitFor(() -> controller.get().findViewById(R.id.recycler) != null);
-        return controller.get();
-    }
-
-    private ServerListActivity open() throws Exception {
-        return open(new Intent(app(), ServerListActivity.class));
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(ServerListActivity screen, int position, int viewId) {
-        RecyclerView list = screen.findViewById(R.id.recycler);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        (viewId == 0 ? holder.itemView : holder.itemView.findViewById(viewId)).performClick();
-        idle();
     }
 
     private static MenuItem menuItem(ServerListActivity screen, int title) {
@@ -137,9 +88,9 @@ public class ServerListTest {
     @Test
     public void addEditDeleteAndPinServers() throws Exception {
         shadowOf(app().getSystemService(ShortcutManager.class)).setIsRequestPinShortcutSupported(true);
-        saved("[]");
+        RemoteHost.saved("[]");
         ServerListActivity screen = open();
-        click(screen, 1, 0);
+        RemoteHost.tap(screen, 1, 0);
         AlertDialog add = dialog(editDialog(screen));
         ((EditText) add.findViewById(R.id.name_input)).setText("Shaker hall");
         ((EditText) add.findViewById(R.id.address_input)).setText("127.0.0.1");
@@ -148,7 +99,7 @@ public class ServerListTest {
         RemoteHost.waitFor(() -> RemoteHost.rows(screen).get(1).startsWith("Shaker hall"));
         RemoteHost.waitFor(() -> { try { return savedFile().contains("Shaker hall"); } catch (Exception e) { return false; } });
 
-        click(screen, 1, R.id.edit_button);
+        RemoteHost.tap(screen, 1, R.id.edit_button);
         AlertDialog edit = dialog(editDialog(screen));
         Switch accessPoint = edit.findViewById(R.id.access_point_switch);
         boolean on = accessPoint.isChecked();
@@ -181,7 +132,7 @@ public class ServerListTest {
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RemoteHost.waitFor(() -> RemoteHost.rows(screen).get(1).startsWith("Hall |"));
 
-        click(screen, 1, R.id.edit_button);
+        RemoteHost.tap(screen, 1, R.id.edit_button);
         dialog(editDialog(screen)).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         RemoteHost.waitFor(() -> RemoteHost.rows(screen).size() == 3);
         RemoteHost.waitFor(() -> { try { return savedFile().equals("[]"); } catch (Exception e) { return false; } });
