@@ -48,7 +48,7 @@ public class SoundMeterTest {
     }
 
     private static String reading(SoundMeterActivity meter, int id) throws InterruptedException {
-        Thread.sleep(150);
+        Thread.sleep(250);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((TextView) meter.findViewById(id)).getText().toString();
     }
