@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -129,11 +130,13 @@ public class StartTest {
         assertEquals("Invalid colour: blue-ish", ShadowToast.getTextOfLatestToast());
         assertEquals(settings.getColor(R.color.colorPrimary), toolbarColor(invalid));
 
-        String[] choices = {"", "icon", "iconfg", "iconfgc"};
-        int[] drawables = {R.drawable.logo_sm, R.mipmap.ic_launcher_round, R.drawable.logo_foreground, R.drawable.logo_foreground_cropped};
+        // Each choice shows when the main menu is resumed, the empty "Logo" entry last.
+        String[] choices = {"icon", "iconfg", "iconfgc", ""};
+        int[] drawables = {R.mipmap.ic_launcher_round, R.drawable.logo_foreground, R.drawable.logo_foreground_cropped, R.drawable.logo_sm};
+        ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
         for (int i = 0; i < choices.length; i++) {
             PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("logo_choice", choices[i]).commit();
-            ImageView logo = Robolectric.setupActivity(MainMenuActivity.class).findViewById(R.id.ab_logo);
+            ImageView logo = menu.pause().resume().get().findViewById(R.id.ab_logo);
             assertEquals(choices[i], drawables[i], shadowOf(logo.getDrawable()).getCreatedFromResId());
         }
     }

@@ -70,6 +70,7 @@ public class LineGraph extends View {
 	public void clearData() {
 		// Cleared first, otherwise setup() would restore the old points.
 		LineGraph.pointCache = null;
+		lastPoint = 0;
 		setup();
 	}
 

@@ -125,21 +125,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Override the logo.
             String logoChoice =
                     prefs.getString(EditPreferences.KEY_LOGO_CHOICE, "");
-            // An empty choice keeps the logo from the layout. An unknown non-empty value falls
-            // back to logo_sm.
-            if(!TextUtils.isEmpty(logoChoice)) {
-                int logoId = R.drawable.logo_sm;
-                if ("icon".equals(logoChoice)) {
-                    logoId = R.mipmap.ic_launcher_round;
-                } else if ("iconfg".equals(logoChoice)) {
-                    logoId = R.drawable.logo_foreground;
-                } else if ("iconfgc".equals(logoChoice)) {
-                    logoId = R.drawable.logo_foreground_cropped;
-                }
-
-                ImageView mandalaLogo = findViewById(R.id.ab_logo);
-                mandalaLogo.setImageDrawable(ContextCompat.getDrawable(this, logoId));
+            // An empty choice (the "Logo" entry) and an unknown value both show logo_sm.
+            int logoId = R.drawable.logo_sm;
+            if ("icon".equals(logoChoice)) {
+                logoId = R.mipmap.ic_launcher_round;
+            } else if ("iconfg".equals(logoChoice)) {
+                logoId = R.drawable.logo_foreground;
+            } else if ("iconfgc".equals(logoChoice)) {
+                logoId = R.drawable.logo_foreground_cropped;
             }
+
+            ImageView mandalaLogo = findViewById(R.id.ab_logo);
+            mandalaLogo.setImageDrawable(ContextCompat.getDrawable(this, logoId));
         }
     }
 

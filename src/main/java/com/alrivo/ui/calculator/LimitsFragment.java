@@ -210,7 +210,7 @@ public class LimitsFragment extends Fragment {
                         updateManufacturerSpinner(custom.getManufacturer());
 
                         values.setShakerModel(custom.getModel());
-                        updateModelsSpinner(custom.getModel());
+                        loadModels(custom.getManufacturer());
                     }
 
                 })
@@ -262,10 +262,10 @@ public class LimitsFragment extends Fragment {
 
         List<StandardLimit> customLimits = customDatabase.all();
         for (StandardLimit mod:customLimits) {
-            // Custom manufacturers named "Custom" or already present among the defaults are not
-            // added again.
+            // Custom manufacturers named "Custom" or already listed are not added again.
             if(!mod.getManufacturer().equals("Custom") && !list.containsKey(mod.getManufacturer())){
                 manufacturerList.add(mod.getManufacturer());
+                list.put(mod.getManufacturer(), true);
             }
         }
 

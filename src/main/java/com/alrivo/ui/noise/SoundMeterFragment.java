@@ -121,8 +121,9 @@ public class SoundMeterFragment extends Fragment
 	{
 		// dbCur is already relative to the offset, so it is added: with no offset a reading of 40
 		// becomes the zero, and a later Zero at a raw 42 (shown as 2) moves it to 42. A raw 35
-		// is then dropped.
+		// is then dropped. dbCur is then cleared, so a Zero with no new reading adds nothing.
 		dbZero += dbCur;
+		dbCur = 0;
 		clearDisplay();
 	}
 

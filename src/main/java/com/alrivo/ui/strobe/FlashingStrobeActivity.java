@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alrivo.R;
+import com.alrivo.helpers.UITools;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -184,9 +185,7 @@ public class FlashingStrobeActivity extends Activity implements SurfaceHolder.Ca
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        int currentOrientation = getResources().getConfiguration().orientation;
-
-        setRequestedOrientation(currentOrientation);
+        setRequestedOrientation(UITools.currentOrientationFromRotation(this));
 
         // A missing or non-numeric value leaves hertz at 0, so the activity shows a steady light
         // instead of a strobe. The caller must always pass extras.

@@ -116,8 +116,7 @@ public class StrobeFragment extends Fragment {
     }
 
     protected void requestPermissions() {
-        ActivityCompat.requestPermissions(getActivity(),
-                new String[] { Manifest.permission.CAMERA },
+        requestPermissions(new String[] { Manifest.permission.CAMERA },
                 PERMISSION_GRANTED_CAMERA);
     }
 

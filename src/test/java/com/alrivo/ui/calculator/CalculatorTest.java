@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -125,27 +124,33 @@ public class CalculatorTest {
         assertEquals("30000", text(tabs, R.id.txtShock));
     }
 
+    private static void saveLimit(CalculatorTabActivity tabs, String manufacturer, String model) {
+        tabs.onOptionsItemSelected(shadowOf(tabs).getOptionsMenu().getItem(0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        fields(dialog).get(0).setText(manufacturer);
+        fields(dialog).get(1).setText(model);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void savedCustomLimitIsListedAndSelectedAgainAfterReopening() throws Exception {
         CalculatorTabActivity tabs = openTabs();
         ((EditText) tabs.findViewById(R.id.txtSine)).setText("1234");
-        MenuItem save = shadowOf(tabs).getOptionsMenu().getItem(0);
-        tabs.onOptionsItemSelected(save);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        fields(dialog).get(0).setText("Own Lab");
-        fields(dialog).get(1).setText("Rig 7");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        // "Bench Rigs" sorts into position 0, where "Example Shakers" was selected.
+        saveLimit(tabs, "Bench Rigs", "BR-42");
 
         try (BufferedReader file = new BufferedReader(new InputStreamReader(tabs.openFileInput("custom_limits.txt")))) {
-            assertTrue(file.readLine().startsWith("Own Lab,Rig 7,1234.0,"));
+            assertTrue(file.readLine().startsWith("Bench Rigs,BR-42,1234.0,"));
         }
-        assertEquals("Own Lab", ((Spinner) tabs.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
-        assertEquals("Rig 7", ((Spinner) tabs.findViewById(R.id.spinner_model)).getSelectedItem());
+        assertEquals("Bench Rigs", ((Spinner) tabs.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
+        assertEquals("BR-42", ((Spinner) tabs.findViewById(R.id.spinner_model)).getSelectedItem());
+        saveLimit(tabs, "Bench Rigs", "BR-43");
 
         CalculatorTabActivity reopened = openTabs();
-        assertEquals("Own Lab", ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
-        assertEquals("Rig 7", ((Spinner) reopened.findViewById(R.id.spinner_model)).getSelectedItem());
+        assertEquals(3, ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getCount());
+        assertEquals("Bench Rigs", ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
+        assertEquals("BR-43", ((Spinner) reopened.findViewById(R.id.spinner_model)).getSelectedItem());
         assertEquals("1,234", text(reopened, R.id.txtSine));
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -60,7 +61,12 @@ public class SoundMeterTest {
         SoundMeterActivity meter = Robolectric.setupActivity(SoundMeterActivity.class);
         assertEquals("86.3 dB", reading(meter, R.id.text_db));
 
+        // A second Zero with no new reading in between adds nothing, and the graph starts again.
         meter.onOptionsItemSelected(new RoboMenuItem(1));
+        meter.onOptionsItemSelected(new RoboMenuItem(1));
+        Canvas canvas = new Canvas();
+        meter.findViewById(R.id.graph).draw(canvas);
+        assertEquals(1, shadowOf(canvas).getCirclePaintHistoryCount());
         amplitude = 0.125;
         assertEquals("1.94 dB", reading(meter, R.id.text_db));
         meter.onOptionsItemSelected(new RoboMenuItem(1));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -76,6 +80,18 @@ public class StrobeTest {
         assertTrue(((CheckBox) reopened.findViewById(R.id.check_screen)).isChecked());
     }
 
+    @Test
+    public void refusingTheCameraTurnsTheCameraBoxesOff() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        StrobeActivity screen = Robolectric.setupActivity(StrobeActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        CheckBox camera = screen.findViewById(R.id.check_flash);
+        assertFalse(camera.isEnabled() || camera.isChecked());
+        assertEquals(screen.getString(R.string.permission_denied_camera), ShadowToast.getTextOfLatestToast());
+    }
+
     private static FlashingStrobeActivity flash(String hertz) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashingStrobeActivity.class)
                 .putExtra(FlashingStrobeActivity.EXTRA_FLASHING_STROBE_HERTZ, hertz)
@@ -109,7 +125,9 @@ public class StrobeTest {
 
     @Test
     public void flashlightHoldsScreenAndTorchOn() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
         FlashingStrobeActivity light = flash("0");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, light.getRequestedOrientation());
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Color.WHITE, background(light));
