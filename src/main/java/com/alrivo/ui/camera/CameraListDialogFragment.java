@@ -164,7 +164,8 @@ public class CameraListDialogFragment extends DialogFragment {
             return;
         }
         Connection connection = presenter.mCurrentConnection;
-        if (connection == null) {
+        // A connection that failed stays current; its cached check shows it as not connected.
+        if (connection == null || !connection.isAvailable(false)) {
             binding.observrSerial.setText("");
             binding.connectionInfo.setText(R.string.not_connected);
             binding.recordButton.setVisibility(View.GONE);
@@ -195,6 +196,9 @@ public class CameraListDialogFragment extends DialogFragment {
     /** Starts the recorder and every connected camera together, or stops them all. */
     private void recordAll() {
         boolean stop = presenter.serverRecording;
+        for (GoProDevice device : presenter.goProDevices) {
+            stop |= device.isConnected && device.isEncoding;
+        }
         if (presenter.mCurrentConnection != null) {
             if (stop) {
                 presenter.stopRecordingOnDaq();

@@ -147,12 +147,14 @@ public class EditServerDialogFragment extends DialogFragment {
                     ":" + binding.portInput.getText().toString());
             if (TextUtils.isEmpty(serverName)){
                 Toast.makeText(getContext(), R.string.toast_device_name_required, Toast.LENGTH_SHORT).show();
-            }else if (TextUtils.isEmpty(url.getFullUrl())){
+            }else if (TextUtils.isEmpty(url.getAddress())){
                 Toast.makeText(getContext(), R.string.toast_address_required, Toast.LENGTH_SHORT).show();
             }else {
                 // Reads the arguments unchecked. The button is made visible only when arguments
                 // exist.
-                mListener.onPinShortcut(serverName, getArguments().getString(ARG_WIFI_SSID), url.getFullUrl(), getArguments().getString(ARG_ID), getArguments().getInt(ARG_ICON, RemoteServer.ICON_DEFAULT));
+                // The link is built as RemoteServer.getUrl() builds it, so the shortcut finds its server.
+                String link = new ParsedUrl("http://" + url.getAddress() + ":" + url.getPort()).getFullUrl();
+                mListener.onPinShortcut(serverName, getArguments().getString(ARG_WIFI_SSID), link, getArguments().getString(ARG_ID), getArguments().getInt(ARG_ICON, RemoteServer.ICON_DEFAULT));
                 Toast.makeText(getContext(), R.string.toast_shortcut_added, Toast.LENGTH_SHORT).show();
             }
         });

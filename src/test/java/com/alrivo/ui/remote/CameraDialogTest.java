@@ -148,6 +148,13 @@ public class CameraDialogTest extends RemoteScreenTest {
         RemoteHost.waitFor(() -> shown(rows().get(0), R.id.recordButton));
         byte[] last = camera.commands.get(camera.commands.size() - 1);
         assertEquals(List.of(3, 1, 1, 0), List.of((int) last[0], (int) last[1], (int) last[2], (int) last[3]));
+
+        // The camera stays linked through the next scan, and record-all stops it with no server.
+        scanCycle();
+        view(R.id.recordAllButton).performClick();
+        RemoteHost.waitFor(() -> shown(rows().get(0), R.id.stopButton));
+        view(R.id.recordAllButton).performClick();
+        RemoteHost.waitFor(() -> !camera.encoding);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.alrivo.R;
 
@@ -64,6 +65,12 @@ public class ConnectionTest extends RemoteScreenTest {
         failure.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("vrm_edit_server"));
+
+        screen.showCameraDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment cameras = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_camera_dialog");
+        assertEquals(screen.getString(R.string.not_connected),
+                ((TextView) cameras.getDialog().findViewById(R.id.connectionInfo)).getText().toString());
     }
 
     @Test
@@ -85,6 +92,8 @@ public class ConnectionTest extends RemoteScreenTest {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.status_connected), shadowOf(notifications).getNotification(1)
                 .extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("Connected to observr1000", shadowOf(notifications).getNotification(1)
+                .extras.getString(android.app.Notification.EXTRA_TEXT));
 
         screen.findViewById(R.id.disconnect_button_container).performClick();
         RemoteHost.waitFor(() -> shadowOf(notifications).getNotification(1) == null);

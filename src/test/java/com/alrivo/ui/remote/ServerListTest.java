@@ -120,7 +120,7 @@ public class ServerListTest extends RemoteScreenTest {
         assertEquals(app().getString(R.string.toast_device_name_required), ShadowToast.getTextOfLatestToast());
         name.setText("Hall");
         ((EditText) edit.findViewById(R.id.address_input)).setText("");
-        ((EditText) edit.findViewById(R.id.port_input)).setText("80");
+        ((EditText) edit.findViewById(R.id.port_input)).setText("8085");
         pin.performClick();
         assertEquals(app().getString(R.string.toast_address_required), ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.address_input)).setText("127.0.0.1");
@@ -131,6 +131,11 @@ public class ServerListTest extends RemoteScreenTest {
 
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RemoteHost.waitFor(() -> RemoteHost.rows(screen).get(1).startsWith("Hall |"));
+
+        // The pinned shortcut opens the saved server.
+        device("0A000090", "urn:schemas-upnp-org:device:DataAcquisition:1").serveHttp(8085);
+        controller.newIntent(app().getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntents()[1]);
+        assertEquals("http://127.0.0.1:8085", RemoteHost.webView(screen).getDataString());
 
         RemoteHost.tap(screen, 1, R.id.edit_button);
         dialog(editDialog(screen)).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -17,6 +18,7 @@ import android.os.HandlerThread;
 
 import com.alrivo.ui.camera.GoProDevice;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,6 +103,10 @@ final class StandInGoPro {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(queryNotify);
         shadowOf(gatt).setGattCallback(new Radio());
+        // The phone's Bluetooth stack lists the link, as the app's link check expects. Robolectric's
+        // resetter for the BluetoothManager shadow clears the list after each test.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class))
+                .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
         shadowOf(gatt).notifyConnection(device.getAddress());
         return true;
     }
