@@ -29,6 +29,7 @@ public class VRApplication extends Application implements ReactApplication {
 
   private static String TAG = "VRApplication";
   private static VRApplication mApplication;
+  private ReactNativeHost reactNativeHost;
 
   /**
    * Consent only follows the stored preference when this runs, so it has to run again after the
@@ -56,7 +57,10 @@ public class VRApplication extends Application implements ReactApplication {
   @NonNull
   @Override
   public ReactNativeHost getReactNativeHost() {
-    return new DefaultReactNativeHost(this) {
+    if (reactNativeHost != null) {
+      return reactNativeHost;
+    }
+    return reactNativeHost = new DefaultReactNativeHost(this) {
       @Override
       protected List<ReactPackage> getPackages() {
         @SuppressWarnings("UnnecessaryLocalVariable")

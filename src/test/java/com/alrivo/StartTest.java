@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.alrivo.ui.BaseActivity;
 import com.alrivo.ui.EditPreferences;
@@ -29,10 +34,17 @@ import com.alrivo.ui.SplashActivity;
 import com.alrivo.ui.VRReactActivity;
 import com.alrivo.ui.accelerometer.AccelerometerActivity;
 import com.alrivo.ui.calculator.CalculatorMenuActivity;
+import com.alrivo.ui.calculator.UnitsFragment;
+import com.alrivo.ui.converter.UnitConversionFragment;
 import com.alrivo.ui.noise.SoundMeterActivity;
+import com.alrivo.ui.noise.SoundMeterFragment;
 import com.alrivo.ui.remote.ServerListActivity;
 import com.alrivo.ui.strobe.StrobeActivity;
+import com.alrivo.ui.strobe.StrobeFragment;
+import com.alrivo.ui.products.Products9500Fragment;
 import com.alrivo.ui.products.ProductsActivity;
+import com.alrivo.ui.products.ProductsFragment;
+import com.alrivo.ui.products.ProductsObservrFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +91,19 @@ public class StartTest {
         }
         assertTrue(ShadowLog.getLogsForTag("SoLoader").get(0).msg.startsWith("init"));
         assertEquals("load", ShadowLog.getLogsForTag("NewArchitecture").get(0).msg);
+    }
+
+    @Test
+    public void screenFragmentsFitAContainerTheyAreAddedTo() {
+        ProductsActivity host = Robolectric.setupActivity(ProductsActivity.class);
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.addContentView(container, new ViewGroup.LayoutParams(100, 100));
+        for (Fragment fragment : new Fragment[] {new UnitConversionFragment(), new SoundMeterFragment(), new StrobeFragment(),
+                new UnitsFragment(), new ProductsFragment(), new Products9500Fragment(), new ProductsObservrFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+            assertSame(container, fragment.getView().getParent());
+        }
     }
 
     @Test

@@ -25,7 +25,7 @@ public class AudioReader {
   private int inputBlockSize = 0;
   private long sleepTime = 0;
   private Listener inputListener = null;
-  private boolean running = false;
+  private volatile boolean running = false;
   private Thread readerThread = null;
   private Object readLock = new Object();
 

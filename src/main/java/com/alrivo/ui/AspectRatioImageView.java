@@ -24,10 +24,11 @@ public class AspectRatioImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width, height;
-        // Compares the raw specs, which include mode bits, to choose which side to fill. For
-        // example, height 300 with a 200x100 drawable gives width 600. This needs a drawable with
-        // nonzero intrinsic sizes.
-        if (widthMeasureSpec > heightMeasureSpec) {
+        // Fills the height only when the height alone is fixed; otherwise fills the width. For
+        // example, an exact height 300 with a 200x100 drawable gives width 600. This needs a
+        // drawable with nonzero intrinsic sizes.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY
+                && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = MeasureSpec.getSize(heightMeasureSpec);    // fill whole height
             width = height * getDrawable().getIntrinsicWidth() / getDrawable().getIntrinsicHeight();    // make sure to keep aspect ratio
         } else {

@@ -75,11 +75,11 @@ public class MainMenuFragment_ViewBinding implements Unbinder {
         });
         connectItemView = view;
 
-        view = Utils.findRequiredView(source, R.id.products_item, "method 'productsClick'");
+        view = Utils.findRequiredView(source, R.id.library_item, "method 'libraryClick'");
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p0) {
-                target.productsClick();
+                target.libraryClick();
             }
         });
         productsItemView = view;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.alrivo.R;
 
 public class SplashActivity extends Activity {
-   protected boolean _active = true;
+   protected volatile boolean _active = true;
    protected int _splashTime = 1000; // time to display the splash screen in ms
 
    /** Called when the activity is first created. */

@@ -38,7 +38,7 @@ public class UnitsFragment extends Fragment {
     //region Fragment Lifecycle
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_units, container);
+        View root = inflater.inflate(R.layout.fragment_units, container, false);
 
         values = ValueHolder.getCurrentValues(getActivity());
 

@@ -67,7 +67,7 @@ public class UnitConversionFragment extends Fragment {
             backgroundHandler = new Handler(backgroundThread.getLooper());
         }
 
-        View v = inflater.inflate(R.layout.fragment_unit_conversion, container);
+        View v = inflater.inflate(R.layout.fragment_unit_conversion, container, false);
 
         spinner_unit_mode = v.findViewById(R.id.spinner_unit_mode);
         spinner_input_units = v.findViewById(R.id.spinner_input_units);

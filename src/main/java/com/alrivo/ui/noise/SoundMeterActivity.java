@@ -84,6 +84,9 @@ public class SoundMeterActivity extends BaseActivity
 			.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) { onPermissionDenied(); }
 			})
+			.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) { onPermissionDenied(); }
+			})
 			.setIcon(android.R.drawable.ic_dialog_alert)
 			.show();
 	}

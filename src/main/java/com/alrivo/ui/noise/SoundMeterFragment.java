@@ -60,7 +60,7 @@ public class SoundMeterFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Get the inflated fragment view from the layout file
-		View view = inflater.inflate(R.layout.fragment_sound_meter, container);
+		View view = inflater.inflate(R.layout.fragment_sound_meter, container, false);
 		text_db = view.findViewById(R.id.text_db);
 		text_db_min = view.findViewById(R.id.text_db_min);
 		text_db_max = view.findViewById(R.id.text_db_max);
@@ -137,9 +137,9 @@ public class SoundMeterFragment extends Fragment
 	{
 		// Reset main values back to defaults
 		firstUpdate = true;
-		// With no offset, this shows 0 for current, min and max. The flag is then set again so the
-		// next real reading restarts min and max.
-		updateDecibels(0);
+		// The offset is added back, so this shows 0 for current, min and max. The flag is then set
+		// again so the next real reading restarts min and max.
+		updateDecibels(dbZero);
 
 		// Reset the graph
 		firstUpdate = true;

@@ -47,7 +47,7 @@ public class Products9500Fragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Get the inflated fragment view from the layout file
-		View view = (View)inflater.inflate(R.layout.fragment_products_9500, container);
+		View view = (View)inflater.inflate(R.layout.fragment_products_9500, container, false);
 
 		// Activate the links in the info view
 		TextView text_info = (TextView)view.findViewById(R.id.text_info_9500);

@@ -54,7 +54,7 @@ public class ProductsFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Get the inflated fragment view from the layout file
-		View view = inflater.inflate(R.layout.fragment_products, container);
+		View view = inflater.inflate(R.layout.fragment_products, container, false);
 
 		// Activate the links in the info view
 		TextView text_info = (TextView) view.findViewById(R.id.text_info_products_overview);

@@ -46,7 +46,7 @@ public class ProductsObservrFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// Get the inflated fragment view from the layout file
-		View view = (View)inflater.inflate(R.layout.fragment_products_observr, container);
+		View view = (View)inflater.inflate(R.layout.fragment_products_observr, container, false);
 
 		// Activate the links in the info view
 		TextView text_info = (TextView)view.findViewById(R.id.text_info_observr);

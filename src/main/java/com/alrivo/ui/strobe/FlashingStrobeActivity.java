@@ -45,7 +45,7 @@ public class FlashingStrobeActivity extends Activity implements SurfaceHolder.Ca
 
     private Handler handler = new Handler();
     private int hertz = 0;
-    private boolean running = true;
+    private volatile boolean running = true;
     long maxTime = 0;
     long recent = 0;
     private boolean toggledOn = false;

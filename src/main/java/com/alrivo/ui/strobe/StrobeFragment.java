@@ -52,7 +52,7 @@ public class StrobeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_strobe, container);
+		View view = inflater.inflate(R.layout.fragment_strobe, container, false);
 
         cbCamera = (CheckBox) view.findViewById(R.id.check_flash);
 		cbScreen = (CheckBox) view.findViewById(R.id.check_screen);
@@ -280,25 +280,21 @@ public class StrobeFragment extends Fragment {
 	}
 
 	private void saveDefaults() {
+		SharedPreferences prefs = getActivity().getSharedPreferences(
+				STROBE_PREFS_NAME, 0);
+
+		SharedPreferences.Editor editor = prefs.edit();
 		try {
-
-			// A non-numeric hertz aborts the whole save, so the checkbox states are not stored
-			// either.
-			int hertz = Integer.parseInt(text.getText().toString());
-
-			SharedPreferences prefs = getActivity().getSharedPreferences(
-					STROBE_PREFS_NAME, 0);
-
-			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt(PREFNAME_HERTZ, hertz);
-			editor.putBoolean(PREFNAME_CAMERA, cbCamera.isChecked());
-			editor.putBoolean(PREFNAME_SCREEN, cbScreen.isChecked());
-			editor.putBoolean(PREFNAME_LEGACY_FLASH, cbLegacy.isChecked());
-			// commit writes synchronously, before onStop returns.
-			editor.commit();
+			// A non-numeric hertz keeps the stored hertz; the checkbox states are stored still.
+			editor.putInt(PREFNAME_HERTZ, Integer.parseInt(text.getText().toString()));
 		} catch (NumberFormatException e) {
 
 		}
+		editor.putBoolean(PREFNAME_CAMERA, cbCamera.isChecked());
+		editor.putBoolean(PREFNAME_SCREEN, cbScreen.isChecked());
+		editor.putBoolean(PREFNAME_LEGACY_FLASH, cbLegacy.isChecked());
+		// commit writes synchronously, before onStop returns.
+		editor.commit();
 	}
 
 	/**

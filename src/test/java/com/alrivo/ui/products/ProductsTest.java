@@ -1,6 +1,7 @@
 package com.alrivo.ui.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrivo.R;
 import com.alrivo.ui.ContactActivity;
 import com.alrivo.ui.VRReactActivity;
 import com.alrivo.ui.remote.ServerListActivity;
+import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactMethod;
 
@@ -78,6 +81,9 @@ public class ProductsTest {
         assertEquals(List.of("VibrationVIEW Demo Software Download", "YouTube", "Contact"), screenViews());
         assertEquals(screen.findViewById(R.id.btn_product_email_demo).getWidth(),
                 screen.findViewById(R.id.btn_contact_email).getLayoutParams().width);
+        View picture = screen.findViewById(R.id.vr9500_pic), column = (View) picture.getParent();
+        assertEquals(column.getWidth() - column.getPaddingLeft() - column.getPaddingRight(), picture.getWidth());
+        assertEquals(picture.getWidth() / 2, picture.getHeight());
     }
 
     @Test
@@ -99,6 +105,8 @@ public class ProductsTest {
                 .edit().putString("toolbar_color", "#00FF00").commit();
         VRReactActivity library = Robolectric.setupActivity(VRReactActivity.class);
         assertEquals("VRU", library.getReactActivityDelegate().getMainComponentName());
+        ReactApplication application = (ReactApplication) library.getApplication();
+        assertSame(application.getReactNativeHost(), application.getReactNativeHost());
         assertEquals("#00FF00", library.getReactActivityDelegate().getAppLaunchOptions()
                 .getBundle("initialPreferences").getString("toolbar_color"));
 
