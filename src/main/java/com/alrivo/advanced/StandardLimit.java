@@ -35,7 +35,7 @@ public class StandardLimit {
         // split drops trailing empty fields, so a line ending in commas yields fewer elements.
         String elements[] = specs.split(",");
 
-        if (elements.length >= 5) {
+        if (elements.length >= 9) {
             manufacturer = elements[0];
             model = elements[1];
             sineForce = elements[2];

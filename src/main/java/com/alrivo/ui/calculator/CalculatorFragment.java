@@ -85,7 +85,9 @@ public class CalculatorFragment extends Fragment {
         attachEventHandlers();
 
         IntentFilter localFilter = new IntentFilter(ACTION_UPDATE_TOTALS);
-        // Paired with the unregister in onDestroy.
+        // A registration from an earlier view of this fragment is dropped first. Paired with the
+        // unregister in onDestroy.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, localFilter);
 
         loadMassValues();

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,8 +37,13 @@ public class CalculatorTabActivity extends BaseMultiPaneActivity {
         setContentView(R.layout.calculator_tabs);
         configureToolbar(getString(R.string.max_accel_calc));
 
-        limitsFragment = new LimitsFragment();
-        calculatorFragment = new CalculatorFragment();
+        // After a recreation the pager shows the restored fragments, so those are kept.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof LimitsFragment) limitsFragment = (LimitsFragment) restored;
+            if (restored instanceof CalculatorFragment) calculatorFragment = (CalculatorFragment) restored;
+        }
+        if (limitsFragment == null) limitsFragment = new LimitsFragment();
+        if (calculatorFragment == null) calculatorFragment = new CalculatorFragment();
         // The activity keeps its own references to both fragments so the save action and
         // LimitsChanged can reach them directly.
         mAdapter = new CalculatorPagerAdapter(getSupportFragmentManager(), limitsFragment, calculatorFragment, getBaseContext());
@@ -84,6 +90,7 @@ public class CalculatorTabActivity extends BaseMultiPaneActivity {
         // Save applies to the limits tab only. Other items go to the base class.
         if (item == saveItem) {
             limitsFragment.save();
+            handled = true;
         } else {
             handled = super.onOptionsItemSelected(item);
         }

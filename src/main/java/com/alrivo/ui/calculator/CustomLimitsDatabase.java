@@ -5,11 +5,13 @@ import android.util.Log;
 
 import com.alrivo.advanced.StandardLimit;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,11 +37,11 @@ public class CustomLimitsDatabase {
      */
     private void loadFromFile() {
         FileInputStream inputStream;
-        DataInputStream reader;
+        BufferedReader reader;
 
         try {
             inputStream = context.openFileInput(FILENAME);
-            reader = new DataInputStream(inputStream);
+            reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 
             String line;
             while((line = reader.readLine()) != null) {
@@ -65,8 +67,8 @@ public class CustomLimitsDatabase {
             writer = new DataOutputStream(outStream);
 
             for(StandardLimit limit : this.customLimits) {
-                writer.write(limit.toCustomString().getBytes());
-                writer.writeChar('\n');
+                writer.write(limit.toCustomString().getBytes(StandardCharsets.UTF_8));
+                writer.write('\n');
             }
 
             writer.close();

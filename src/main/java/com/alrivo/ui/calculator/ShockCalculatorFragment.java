@@ -29,7 +29,7 @@ import java.util.Stack;
 public class ShockCalculatorFragment extends Fragment {
 
     private FragmentShockCalculatorBinding binding;
-    private static NumberFormat NUM_FORMAT = NumberFormat.getInstance();
+    private NumberFormat NUM_FORMAT = NumberFormat.getInstance();
     double accel, time, vel, height;
     Double gravity = 9.80665;
     /**
@@ -339,7 +339,9 @@ public class ShockCalculatorFragment extends Fragment {
             else if(last2Acc[0] == indHeight && height > 0){
 
                 calcFieldsStack.clear();
-                // Only time is derived here, and it uses the stored vel.
+                // The vel is derived again from the height, as the impact type may have changed,
+                // and the time from it.
+                binding.velChangeInput.setText(compVel2());
                 binding.timeInput.setText(compTime1());
 
             }
@@ -380,6 +382,7 @@ public class ShockCalculatorFragment extends Fragment {
             else if(last2Acc[0] == indHeight && height > 0){
 
                 calcFieldsStack.clear();
+                binding.velChangeInput.setText(compVel2());
                 binding.accelInput.setText(compAccel1());
             }
 

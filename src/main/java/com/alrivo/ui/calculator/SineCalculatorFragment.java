@@ -66,7 +66,7 @@ public class SineCalculatorFragment extends Fragment {
      * Uses the default locale, as formatNumber does, so results shown in a field parse back to the
      * same number.
      */
-    private static NumberFormat NUM_FORMAT = NumberFormat.getInstance();
+    private NumberFormat NUM_FORMAT = NumberFormat.getInstance();
     private static final double TAU = 2 * PI;
 
     //region Fragment Lifecycle
@@ -139,9 +139,10 @@ public class SineCalculatorFragment extends Fragment {
             lastTwoInputs = state.getIntArray("lastTwo");
 
             // Recomputes the derived fields from the restored base-unit values, then re-highlights
-            // them.
+            // them once both inputs exist.
             calcFinder();
-            formatInputBoxes();
+            if (lastTwoInputs[0] > -1)
+                formatInputBoxes();
         }
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,21 +138,28 @@ public class CalculatorTest {
     public void savedCustomLimitIsListedAndSelectedAgainAfterReopening() throws Exception {
         CalculatorTabActivity tabs = openTabs();
         ((EditText) tabs.findViewById(R.id.txtSine)).setText("1234");
-        // "Bench Rigs" sorts into position 0, where "Example Shakers" was selected.
-        saveLimit(tabs, "Bench Rigs", "BR-42");
+        // "Bänch Rigs" sorts into position 0, where "Example Shakers" was selected.
+        saveLimit(tabs, "B\u00e4nch Rigs", "BR-42");
 
-        try (BufferedReader file = new BufferedReader(new InputStreamReader(tabs.openFileInput("custom_limits.txt")))) {
-            assertTrue(file.readLine().startsWith("Bench Rigs,BR-42,1234.0,"));
+        try (BufferedReader file = new BufferedReader(new InputStreamReader(tabs.openFileInput("custom_limits.txt"), StandardCharsets.UTF_8))) {
+            String line = file.readLine();
+            assertTrue(line, line.startsWith("B\u00e4nch Rigs,BR-42,1234.0,") && line.indexOf(0) < 0);
         }
-        assertEquals("Bench Rigs", ((Spinner) tabs.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
+        assertEquals("B\u00e4nch Rigs", ((Spinner) tabs.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
         assertEquals("BR-42", ((Spinner) tabs.findViewById(R.id.spinner_model)).getSelectedItem());
-        saveLimit(tabs, "Bench Rigs", "BR-43");
+        saveLimit(tabs, "B\u00e4nch Rigs", "BR-43");
 
         CalculatorTabActivity reopened = openTabs();
         assertEquals(3, ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getCount());
-        assertEquals("Bench Rigs", ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
+        assertEquals("B\u00e4nch Rigs", ((Spinner) reopened.findViewById(R.id.spinner_manufacturer)).getSelectedItem());
         assertEquals("BR-43", ((Spinner) reopened.findViewById(R.id.spinner_model)).getSelectedItem());
         assertEquals("1,234", text(reopened, R.id.txtSine));
+
+        // After a rotation the save reaches the shown limits tab.
+        CalculatorTabActivity rotated = Robolectric.buildActivity(CalculatorTabActivity.class).setup().recreate().get();
+        idle();
+        saveLimit(rotated, "B\u00e4nch Rigs", "BR-44");
+        assertEquals("BR-44", ((Spinner) rotated.findViewById(R.id.spinner_model)).getSelectedItem());
     }
 
     @Test
@@ -225,6 +233,15 @@ public class CalculatorTest {
         shock.onOptionsItemSelected(new RoboMenuItem(0));
         assertEquals("", text(shock, R.id.accel_input) + text(shock, R.id.time_input)
                 + text(shock, R.id.vel_change_input) + text(shock, R.id.height_change_input));
+
+        // A new impact type derives the velocity from the height again, sqrt(8 g 1 m) = 8.857 m/s,
+        // and the acceleration from it: 8.857 / 0.010 s = 90.32 G.
+        select(shock, R.id.spinner_pulse, shock.getString(R.string.pulse_square));
+        enter(shock, R.id.height_change_input, "1");
+        enter(shock, R.id.time_input, "10");
+        select(shock, R.id.spinner_impact, shock.getString(R.string.impact_elastic));
+        assertTrue(text(shock, R.id.vel_change_input).startsWith("8.857"));
+        assertEquals(90.32, Double.parseDouble(text(shock, R.id.accel_input)), 0.005);
     }
 
     @Test
