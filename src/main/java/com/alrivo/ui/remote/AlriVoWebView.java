@@ -239,8 +239,11 @@ public class AlriVoWebView extends BaseActivity {
                 return;
             Uri[] results = null;
 
-            // Prefer the picked content; fall back to the captured photo
-            if (data == null) {
+            // Prefer the picked content; fall back to the captured photo. A cancelled pick sends no
+            // file.
+            if (resultCode != RESULT_OK) {
+                results = null;
+            } else if (data == null) {
                 if (mCM != null) {
                     results = new Uri[] { Uri.parse(mCM) };
                 }
@@ -287,7 +290,7 @@ public class AlriVoWebView extends BaseActivity {
             dialog.show(getSupportFragmentManager(), "fragment_camera_dialog");
             return true;
         } else if (id == MENU_DISCONNECT) {
-            mPresenter.mCurrentConnection.disconnect();
+            if (mPresenter.mCurrentConnection != null) mPresenter.mCurrentConnection.disconnect();
             finish();
             return true;
         } else if (id == MENU_REFRESH) {

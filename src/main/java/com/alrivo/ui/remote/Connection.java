@@ -244,6 +244,7 @@ public class Connection {
         mPresenter.setConnectingServer(getServer());
 
         connectionThread = new HandlerThread("DeviceConnection");
+        final HandlerThread thread = connectionThread;
         connectionThread.start();
         Handler backgroundHandler = new Handler(connectionThread.getLooper());
 
@@ -257,19 +258,22 @@ public class Connection {
             // Clears the presenter's connecting server whether or not the attempt succeeded.
             mPresenter.setConnectingServer(null);
             mPresenter.refreshConnectionStatus();
-            connectionThread.quitSafely();
-            connecting = false;
+            thread.quitSafely();
+            // A newer connect has its own thread and flag.
+            if (connectionThread == thread) connecting = false;
         });
     }
 
     /**
-     * quit() drops a task that has not started yet; a running one stops at its next cancelling
-     * check. disconnect() then tears down proxies, the network callback and the wifi changes.
+     * quit() drops a task that has not started yet, so connecting is cleared here; a running one
+     * stops at its next cancelling check. disconnect() then tears down proxies, the network
+     * callback and the wifi changes.
      */
     public void cancel() {
         Log.i("Connection", "cancel: ");
         cancelling = true;
         if (connectionThread != null) { connectionThread.quit(); }
+        connecting = false;
         disconnect();
     }
 
@@ -483,6 +487,9 @@ public class Connection {
                 // Connected, show the connected notification
                 showNotification();
                 wifiConnectionActive = true;
+            } else if (!cancelling) {
+                // Undoes the network callback and the wifi changes of the failed attempt.
+                disconnect();
             }
         }
         else {

@@ -33,6 +33,7 @@ public class CustomWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int x, int y, int dx, int dy) {
+        super.onScrollChanged(x, y, dx, dy);
         // setToolbar() must be called before the first scroll. A scroll position of 120 moves the
         // toolbar up by 120 pixels.
         toolbar.setTranslationY(-y);

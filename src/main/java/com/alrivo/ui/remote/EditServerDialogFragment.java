@@ -159,7 +159,7 @@ public class EditServerDialogFragment extends DialogFragment {
             }
         });
 
-        binding.accessPointSwitch.setOnClickListener(view -> onAccessPointSwitchClick());
+        binding.accessPointSwitch.setOnCheckedChangeListener((view, checked) -> onAccessPointSwitchClick());
 
         binding.showHideButton.setOnClickListener(view -> {
             // mShowPsk records whether the password is shown. Each click flips it along with the

@@ -219,6 +219,7 @@ public class ServerListActivity extends BaseActivity implements EditServerDialog
                     })
                     .setNegativeButton(android.R.string.no, (dialog, which) -> {
                         enableNfcHandled = true;
+                        checkIfServerListReady();
                     })
                     .show();
         }
@@ -482,7 +483,8 @@ public class ServerListActivity extends BaseActivity implements EditServerDialog
                 // wifi-transport network found.
                 if (info.getExtraInfo() != null && info.getExtraInfo().startsWith("ObserVR1000-")) {
                     for (Network network : mConnectivityManager.getAllNetworks()) {
-                        if (mConnectivityManager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                        NetworkCapabilities capabilities = mConnectivityManager.getNetworkCapabilities(network);
+                        if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                             Log.w(TAG, "onReceive: Reporting connectivity");
                             mConnectivityManager.reportNetworkConnectivity(network, true);
                             mPresenter.refreshConnectionStatus();

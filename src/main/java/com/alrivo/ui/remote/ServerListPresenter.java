@@ -866,6 +866,8 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             mFragment.startActivityForResult(enableBluetoothIntent, CameraListDialogFragment.REQUEST_ENABLE_BT);
+            // The scan starts from onActivityResult once Bluetooth is on.
+            return;
         }
         // foundInScan is cleared before each scan so the stop step can tell which devices this
         // scan saw. Connected flags are checked against the manager's GATT list because a lost
@@ -971,7 +973,8 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
                 bluetoothHandler.post(() -> {
                     deviceAdapter.notifyItemChanged(goProDevices.indexOf(device));
                 });
-                mFragment.updateRecordAllButton();
+                bluetoothHandler.post(mFragment::updateRecordAllButton);
+                gatt.close();
                 if (mApplicationContext != null && !device.suppressDisconnectToast) {
                     final String message = wasConnected ? 
                             mApplicationContext.getString(R.string.alert_disconnected_from) + device.getDeviceName()

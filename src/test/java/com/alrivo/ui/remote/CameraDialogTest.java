@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -86,6 +87,19 @@ public class CameraDialogTest extends RemoteScreenTest {
 
     private static boolean shown(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void bluetoothOffIsTurnedOnBeforeTheScan() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        openDialog();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(View.INVISIBLE, view(R.id.progress).getVisibility());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        new StandInGoPro("F0:00:00:00:00:04", "GoPro 4").advertise(true);
+        dialog.onActivityResult(CameraListDialogFragment.REQUEST_ENABLE_BT, Activity.RESULT_OK, null);
+        scanCycle();
+        assertEquals(1, rows().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alrivo.ui.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,15 +128,15 @@ public class ConnectionTest extends RemoteScreenTest {
             activityInfo.name = "Capture";
         }});
         Uri[][] chosen = new Uri[1][];
-        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris,
-                new WebChromeClient.FileChooserParams() {
-                    public int getMode() { return MODE_OPEN; }
-                    public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-                    public boolean isCaptureEnabled() { return false; }
-                    public CharSequence getTitle() { return null; }
-                    public String getFilenameHint() { return null; }
-                    public Intent createIntent() { return null; }
-                });
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        };
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, images);
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
@@ -143,6 +144,14 @@ public class ConnectionTest extends RemoteScreenTest {
         assertEquals("package.fileprovider", photo.getAuthority());
         shadowOf(page).receiveResult(chooser, android.app.Activity.RESULT_OK, null);
         assertEquals(photo, chosen[0][0]);
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, images);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertNull(chosen[0]);
+
+        int[] scrolledTo = {0};
+        view.setOnScrollChangeListener((scrolled, x, y, oldX, oldY) -> scrolledTo[0] = y);
+        view.scrollTo(0, 120);
+        assertEquals(120, scrolledTo[0]);
 
         page.onOptionsItemSelected(new RoboMenuItem(3));
         assertEquals(1, shadowOf(view).getReloadInvocations());

@@ -105,7 +105,7 @@ public class ServerListTest extends RemoteScreenTest {
         boolean on = accessPoint.isChecked();
         accessPoint.performClick();
         assertEquals(!on, edit.findViewById(R.id.serial_input).isEnabled());
-        accessPoint.performClick();
+        accessPoint.setChecked(on);
         assertEquals(on, edit.findViewById(R.id.psk_input).isEnabled());
         EditText password = edit.findViewById(R.id.psk_input);
         edit.findViewById(R.id.show_hide_button).performClick();
