@@ -62,7 +62,8 @@ public class DHCPGatewaySearchWorker extends SearchWorker{
                 // Keeps the last Wi-Fi network in the list. If none is found, net stays null and
                 // the fetch uses the default route.
                 for (Network candidate : cm.getAllNetworks()){
-                    if (cm.getNetworkCapabilities(candidate).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)){
+                    NetworkCapabilities capabilities = cm.getNetworkCapabilities(candidate);
+                    if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)){
                         net = candidate;
                     }
                 }

@@ -9,9 +9,9 @@ public class DeviceMarkup {
 
     public DeviceMarkup(String payload){
         mHeaders = new HashMap<>();
-        // A tag must open and close on the same line, because . does not cross line breaks. The
-        // backreference requires the closing name to match the opening one.
-        Pattern pattern = Pattern.compile("<([a-zA-Z]+)>(.*)</(\\1)>");
+        // Only elements that hold text alone are read, so elements around them on the same line
+        // do not hide them. The backreference requires the closing name to match the opening one.
+        Pattern pattern = Pattern.compile("<([a-zA-Z]+)>([^<]*)</(\\1)>");
         Matcher matches = pattern.matcher(payload);
         while(matches.find()){
             String headerKey = matches.group(1);

@@ -58,8 +58,7 @@ public class DeviceSearcher {
      * @return True if the "device" will accept connections.
      */
     public static boolean isRoutable(RemoteServer server, @Nullable Network net) {
-        try {
-            Socket socket = new Socket();
+        try (Socket socket = new Socket()) {
             if (net != null){
                 net.bindSocket(socket);
             }
@@ -130,8 +129,7 @@ public class DeviceSearcher {
      * The same probe without logging failures. Any exception counts as unreachable.
      */
     public static boolean isRoutable(String deviceAddress, int port, @Nullable Network net, int timeout) {
-        try {
-            Socket socket = new Socket();
+        try (Socket socket = new Socket()) {
             if (net != null){
                 net.bindSocket(socket);
             }
@@ -215,6 +213,8 @@ public class DeviceSearcher {
 
     // Task handler for running main thread tasks.
     private Handler taskHandler;
+    // One instance, so stop() can remove the searches that are posted.
+    private final Runnable searchTask = this::search;
 
     // Wi-Fi manager for querying Wi-Fi traffic
     private WifiManager mWifiManager;
@@ -313,7 +313,7 @@ public class DeviceSearcher {
         nextSearchTime = 0;
         setUpSockets();
 
-        taskHandler.postDelayed(this::search, 250);
+        taskHandler.postDelayed(searchTask, 250);
     }
 
 
@@ -325,7 +325,7 @@ public class DeviceSearcher {
         // before it has nothing to post, as start schedules the first search itself.
         mStopping = false;
         if (taskHandler == null) return;
-        taskHandler.postDelayed(this::search, 250);
+        taskHandler.postDelayed(searchTask, 250);
     }
 
     /**
@@ -349,7 +349,7 @@ public class DeviceSearcher {
             }
 
             // repeat after BROADCAST_INTERVAL
-            taskHandler.postDelayed(this::search, BROADCAST_INTERVAL);
+            taskHandler.postDelayed(searchTask, BROADCAST_INTERVAL);
         }else{
             Log.i(TAG, "search: Skipping search");
         }
@@ -380,7 +380,7 @@ public class DeviceSearcher {
         // Keeps lock creation and acquisition from interleaving with the releases in stop.
         synchronized(socketSetupLock) {
             // Looking for the address of your local wifi device
-            InetAddress localIP = getIpAddress(mWifiManager);
+            InetAddress localIP = mWifiManager == null ? null : getIpAddress(mWifiManager);
             // With no address or Wi-Fi off, the indicator is hidden now, but the locks and workers
             // are still set up.
             if (localIP == null || mWifiManager.getWifiState() != WifiManager.WIFI_STATE_ENABLED) {
@@ -416,7 +416,7 @@ public class DeviceSearcher {
     public void stop(){
         // Set first so a search already posted returns at once.
         mStopping = true;
-        taskHandler.removeCallbacks(this::search); //stop the search from happening again.
+        taskHandler.removeCallbacks(searchTask); //stop the search from happening again.
 
         synchronized(socketSetupLock) {
             if (wifiLock != null) {

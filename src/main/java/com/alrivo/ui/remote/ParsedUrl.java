@@ -10,7 +10,7 @@ public class ParsedUrl{
     private static final Pattern protocolPattern = Pattern.compile("^(https?://).+");
     /**
      * A port is taken only when it ends the string. For "host:8080/path" the address keeps ":8080"
-     * and the port stays 80.
+     * and the port stays the scheme's default: 80, or 443 for https.
      */
     private static final Pattern portPattern = Pattern.compile("(:(\\d+))$");
 
@@ -25,6 +25,7 @@ public class ParsedUrl{
         if (matcher.find()){
             protocol = matcher.group(1).replace("://", "");
             address = address.substring(matcher.group(1).length());
+            if (protocol.equals("https")) port = 443;
         }
 
         Matcher portMatcher = portPattern.matcher(address);
@@ -57,7 +58,7 @@ public class ParsedUrl{
         }
 
         // if there's a non-standard port add it.
-        if (port != 80){
+        if (port != ("https".equals(protocol) ? 443 : 80)){
             sb.append(":").append(port);
         }
 

@@ -116,6 +116,8 @@ public class Port1998SearchWorker extends SearchWorker{
                 mVRPListenerSocket.close();
                 mVRPListenerSocket = null;
             }
+            // A start() that follows at once launches its own listener.
+            vrspListenerThread = null;
         }
     }
 
@@ -145,20 +147,22 @@ public class Port1998SearchWorker extends SearchWorker{
         } catch (IOException e) {
             // "Socket closed" is the expected message when stop() closes the listener mid-receive,
             // so that case is not logged.
-            if (!e.getMessage().equals("Socket closed")) {
+            if (!"Socket closed".equals(e.getMessage())) {
                 log("discoverServers: Error receiving VRSP packet", e);
             }
         } catch (NullPointerException e){
             log("listenVRSP: unlucky socket close timing");
         }finally {
             // Runs on every exit. It clears the socket and the thread field under the same lock
-            // start() uses, so start() never sees a stale thread.
+            // start() uses, unless a stop() and start() have already replaced this listener.
             synchronized (socketSetupLock) {
-                if (mVRPListenerSocket != null) {
-                    mVRPListenerSocket.close();
-                    mVRPListenerSocket = null;
+                if (vrspListenerThread == Thread.currentThread()) {
+                    if (mVRPListenerSocket != null) {
+                        mVRPListenerSocket.close();
+                        mVRPListenerSocket = null;
+                    }
+                    vrspListenerThread = null;
                 }
-                vrspListenerThread = null;
             }
         }
     }

@@ -74,7 +74,7 @@ public class RemoteServer implements ServerListItem {
      * with non-hex leading characters, give DEVICE_UNKNOWN.
      */
     public static int getDeviceTypeFromSerial(String serial){
-        if(serial == null || serial.length() <= 2){return 0;}
+        if(serial == null || serial.trim().length() <= 2){return 0;}
         try {
             int serialLength = serial.trim().length();
             long deviceCode = Long.parseLong(serial.trim().substring(0, 2), 16);

@@ -121,7 +121,7 @@ public class SSDPSearchWorker extends SearchWorker {
                 mSSDPMulticastSocket.receive(packet);
                 SSDPMessage ssdpMsg = new SSDPMessage(packet);
 
-                if (!ssdpMsg.isByeBye() && ssdpMsg.getMethod().equals("NOTIFY") && ssdpMsg.getVRDeviceType() != 0) {
+                if (!ssdpMsg.isByeBye() && "NOTIFY".equals(ssdpMsg.getMethod()) && ssdpMsg.getVRDeviceType() != 0) {
                     mListener.onDeviceDiscovered(ssdpMsg.getHostAddress(), ssdpMsg.getServicePort(), ssdpMsg.toString(), ssdpMsg.getVRDeviceType(), null);
                 }
             }
@@ -136,12 +136,15 @@ public class SSDPSearchWorker extends SearchWorker {
         } finally {
             log("listenSSDPMulticast: STOPPING SSDP LISTENER");
 
+            // Unless a stop() and start() have already replaced this listener.
             synchronized (socketSetupLock) {
-                if (mSSDPMulticastSocket != null) {
-                    mSSDPMulticastSocket.close();
-                    mSSDPMulticastSocket = null;
+                if (ssdpMulticastListenerThread == Thread.currentThread()) {
+                    if (mSSDPMulticastSocket != null) {
+                        mSSDPMulticastSocket.close();
+                        mSSDPMulticastSocket = null;
+                    }
+                    ssdpMulticastListenerThread = null;
                 }
-                ssdpMulticastListenerThread = null;
             }
         }
     }
@@ -156,7 +159,7 @@ public class SSDPSearchWorker extends SearchWorker {
                 mDatagramSocket.receive(packet);
                 SSDPMessage ssdpMsg = new SSDPMessage(packet);
 
-                if (ssdpMsg.getMethod().equals("RESPONSE")) {
+                if ("RESPONSE".equals(ssdpMsg.getMethod())) {
                     if (ssdpMsg.getVRDeviceType() != 0) {
                         log("listenSSDPReply: found device by SSDP search response (" + ssdpMsg.getHostAddress() + ")");
                         mListener.onDeviceDiscovered(ssdpMsg.getHostAddress(), ssdpMsg.getServicePort(), ssdpMsg.toString(), ssdpMsg.getVRDeviceType(), null);
@@ -172,11 +175,13 @@ public class SSDPSearchWorker extends SearchWorker {
         } catch (NullPointerException ignored) {
         } finally {
             synchronized (socketSetupLock) {
-                if (mDatagramSocket != null) {
-                    mDatagramSocket.close();
-                    mDatagramSocket = null;
+                if (ssdpReplyListenerThread == Thread.currentThread()) {
+                    if (mDatagramSocket != null) {
+                        mDatagramSocket.close();
+                        mDatagramSocket = null;
+                    }
+                    ssdpReplyListenerThread = null;
                 }
-                ssdpReplyListenerThread = null;
             }
         }
     }
@@ -203,6 +208,9 @@ public class SSDPSearchWorker extends SearchWorker {
                 mSSDPMulticastSocket.close();
                 mSSDPMulticastSocket = null;
             }
+            // A start() that follows at once launches its own listeners.
+            ssdpMulticastListenerThread = null;
+            ssdpReplyListenerThread = null;
         }
 
     }

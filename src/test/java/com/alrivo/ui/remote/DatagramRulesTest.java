@@ -61,6 +61,7 @@ public class DatagramRulesTest {
         assertEquals(RemoteServer.DEVICE_10500, RemoteServer.getDeviceTypeFromSerial("1F123456"));
         assertEquals(RemoteServer.DEVICE_UNKNOWN, RemoteServer.getDeviceTypeFromSerial("ZZ123456"));
         assertEquals(RemoteServer.DEVICE_UNKNOWN, RemoteServer.getDeviceTypeFromSerial("0A"));
+        assertEquals(RemoteServer.DEVICE_UNKNOWN, RemoteServer.getDeviceTypeFromSerial("A   "));
     }
 
     @Test
@@ -73,5 +74,7 @@ public class DatagramRulesTest {
         ParsedUrl plain = new ParsedUrl("observr1000:80");
         assertEquals(80, plain.getPort());
         assertEquals("observr1000", plain.getFullUrl());
+        assertEquals(443, new ParsedUrl("https://rig.local").getPort());
+        assertEquals("https://rig.local:80", new ParsedUrl("https://rig.local:80").getFullUrl());
     }
 }

@@ -10,7 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.ControllerDevice;
 
@@ -40,5 +42,36 @@ public class DiscoveryTest extends RemoteScreenTest {
                 "VR9500-9A000001 | http://127.0.0.1",
                 "VR10500-10000002 | http://127.0.0.3",
                 "ObserVR1000-0B000003 | http://observr1000 [wifi_9]")));
+    }
+
+    @Test
+    public void searchWorkersHearRepliesAfterAStopAndAQuickStart() throws Exception {
+        device("0A00000S", "urn:schemas-upnp-org:device:DataAcquisition:1").answerSsdp();
+        device("9A000001", "urn:schemas-upnp-org:device:VR9500:1").answerSearch();
+        List<String> found = new CopyOnWriteArrayList<>();
+        DeviceSearcher.SearchListener listener = new DeviceSearcher.SearchListener() {
+            public void onDeviceDiscovered(String addr, int port, String name, int deviceType, String serialNumber) {
+                found.add(name);
+            }
+            public void onWifiDiscovered(String ssid, int rssi, String name, int deviceType) { }
+            public void onWifiSignalLost(String ssid, String name) { }
+            public void hideRefreshingIcon() { }
+        };
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        for (SearchWorker worker : new SearchWorker[] {new Port1998SearchWorker(listener), new SSDPSearchWorker(listener)}) {
+            found.clear();
+            worker.start(local, RemoteHost.wifi());
+            Thread.sleep(300);
+            // The stopped listeners reach their clean-up only after the new start.
+            synchronized (worker.socketSetupLock) {
+                worker.stop();
+                worker.start(local, RemoteHost.wifi());
+                Thread.sleep(300);
+            }
+            Thread.sleep(300);
+            worker.search();
+            RemoteHost.waitFor(() -> !found.isEmpty());
+            worker.stop();
+        }
     }
 }
