@@ -63,7 +63,7 @@ public class NetworkHelper {
 
         try {
             // Setting not present: fall back to the platform default, read by reflection
-            Field field = Class.forName("android.net.wifi.WifiWatchdogStateMachine").getField("DEFAULT_POOR_NETWORK_AVOIDANCE_ENABLED");
+            Field field = Class.forName("android.net.wifi.WifiWatchdogStateMachine").getDeclaredField("DEFAULT_POOR_NETWORK_AVOIDANCE_ENABLED");
 
             if (!field.isAccessible()) {
                 field.setAccessible(true);

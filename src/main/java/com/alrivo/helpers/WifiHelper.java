@@ -156,13 +156,14 @@ public class WifiHelper {
     public static String getConnectivityDiagnostics(ConnectivityManager cmanager) {
         int wifiCount = 0, ethernetCount = 0, cellularCount = 0, totalCount = 0;
         for (Network network : cmanager.getAllNetworks()) {
-            if (cmanager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            NetworkCapabilities capabilities = cmanager.getNetworkCapabilities(network);
+            if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 wifiCount++;
             }
-            if (cmanager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 ethernetCount++;
             }
-            if (cmanager.getNetworkCapabilities(network).hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 cellularCount++;
             }
             totalCount++;

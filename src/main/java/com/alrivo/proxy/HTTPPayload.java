@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
@@ -64,9 +65,9 @@ public class HTTPPayload {
             int bufferReadTimeout = (int) (System.currentTimeMillis() - startTime);
 
             if (byteCount > 0) {
-                // Byte counts below are taken from String lengths, which match byte counts only
-                // when each char decodes from one byte.
-                buffer = new String(headersBuffer, 0, byteCount);
+                // Byte counts below are taken from String lengths. ISO-8859-1 decodes each byte to
+                // one char, so they match the bytes read.
+                buffer = new String(headersBuffer, 0, byteCount, StandardCharsets.ISO_8859_1);
                 int bytesReadTotal = 0;
 
                 // Process headers
@@ -161,7 +162,7 @@ public class HTTPPayload {
 
     public void relayHeaders(OutputStream proxyOutputStream) throws IOException {
         // The header block is re-sent as accumulated, including the closing blank line.
-        proxyOutputStream.write(mHeaderPayload.toString().getBytes());
+        proxyOutputStream.write(mHeaderPayload.toString().getBytes(StandardCharsets.ISO_8859_1));
         proxyOutputStream.flush();
     }
 
@@ -174,6 +175,9 @@ public class HTTPPayload {
         int bodyBytesRemaining = getContentLength();
         if (bodyBytesRemaining == 0) {
             return;
+        }
+        if (bodyBytesRemaining < 0) {
+            throw new IOException(debugTag + "Content-Length too large to relay");
         }
         byte[] payload = new byte[BUFFER_SIZE];
 
@@ -222,9 +226,13 @@ public class HTTPPayload {
         String val = getHeader(HTTP_HEADER_CONTENT_LENGTH);
 
         // Only plain digits are accepted, so "-1" or "+5" give 0. A value above Integer.MAX_VALUE
-        // makes parseInt throw NumberFormatException.
+        // gives -1, which relayBodyContent refuses with an IOException.
         if (val != null && Pattern.matches("^\\d+$", val)) {
-            return Integer.parseInt(val);
+            try {
+                return Integer.parseInt(val);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         } else {
             return 0;
         }
@@ -235,7 +243,7 @@ public class HTTPPayload {
     }
 
     public boolean isKeepAlive() {
-        // The match is case-sensitive, so "Keep-Alive" returns false.
-        return "keep-alive".equals(getHeader(HTTPPayload.HTTP_HEADER_CONNECTION));
+        // Header values are case-insensitive, so "Keep-Alive" counts too.
+        return "keep-alive".equalsIgnoreCase(getHeader(HTTPPayload.HTTP_HEADER_CONNECTION));
     }
 }

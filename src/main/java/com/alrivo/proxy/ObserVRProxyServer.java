@@ -143,16 +143,15 @@ public class ObserVRProxyServer {
         // value, possibly null, and workers connect unbound.
         for (Network net : connMgr.getAllNetworks()) {
             NetworkCapabilities nc = connMgr.getNetworkCapabilities(net);
-            if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            if (nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 this.mWifiNetwork = net;
                 break;
             }
         }
         if (this.mWifiLock == null) {
             this.mWifiLock = wifiMgr.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, WIFI_LOCK_TAG);
-            // The lock is reference counted: each start() adds one hold and stop() releases one,
-            // so repeated starts need as many releases.
-            this.mWifiLock.setReferenceCounted(true);
+            // Not reference counted, so repeated starts need only the single release in stop().
+            this.mWifiLock.setReferenceCounted(false);
         }
         this.mWifiLock.acquire();
 
@@ -166,6 +165,7 @@ public class ObserVRProxyServer {
             Log.i(TAG, "start: Started ObserVR proxy on port " + Integer.toString(PORT));
         } catch (IOException e) {
             Log.e(TAG, "start: Unable to start proxy server", e);
+            this.mWifiLock.release();
         }
     }
 

@@ -20,7 +20,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Local proxy. It accepts connections on a loopback port and opens a matching outgoing socket to
@@ -47,7 +48,7 @@ public class SimpleProxyServer {
     private WifiManager.WifiLock mWifiLock;
 
     private Object threadListLock = new Object();
-    private HashMap<Thread, Boolean> mThreadList;
+    private Map<Thread, Boolean> mThreadList;
 
     private static final String WIFI_LOCK_TAG = "ObserVRSimpleBinder";
 
@@ -75,7 +76,7 @@ public class SimpleProxyServer {
 
     public SimpleProxyServer(final Context appContext){
         mAppContext = appContext;
-        mThreadList = new HashMap<>();
+        mThreadList = new ConcurrentHashMap<>();
     }
 
     /**
@@ -97,6 +98,8 @@ public class SimpleProxyServer {
         WifiManager wifiManager = (WifiManager) mAppContext.getSystemService(Context.WIFI_SERVICE);
         if (mWifiLock == null) {
             mWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, WIFI_LOCK_TAG);
+            // Not reference counted, so a retried start() needs only the single release in stop().
+            mWifiLock.setReferenceCounted(false);
         }
         mWifiLock.acquire();
         try {
@@ -108,6 +111,7 @@ public class SimpleProxyServer {
         } catch (IOException e) {
             Log.e(TAG, "start: Unable to start port binding server", e);
             mStarted = false;
+            mWifiLock.release();
         }
     }
 
@@ -199,7 +203,7 @@ public class SimpleProxyServer {
      */
     class SocketHandler extends Thread {
         final Socket masterSocket;
-        final Socket slaveSocket;
+        Socket slaveSocket;
         ForwardThread incoming;
         ForwardThread outgoing;
 
@@ -237,19 +241,24 @@ public class SimpleProxyServer {
             } catch (SocketTimeoutException ste) {
                 Log.i(TAG, "Reacquiring wifi network");
                 mWifiNetwork = getWifiNetwork(mAppContext, mObservrAddress, mObservrPort);
+                // The failed connect closed the slave socket, so the retry takes a new one.
+                slaveSocket = new Socket();
                 run();
                 return;
             }
             catch (IOException ioe) {
                 Log.e(TAG, "SocketHandler: IO Exception", ioe);
-                close();
-                // Only this error text triggers a network lookup and retry. Any other IO error
-                // ends the handler once its sockets are closed.
-                if(ioe.getMessage().contains("ENONET (Machine is not on the network)")){
+                // Only this error text triggers a network lookup and retry, on a new slave socket
+                // and the open browser socket. Any other IO error ends the handler once its sockets
+                // are closed.
+                if(ioe.getMessage() != null && ioe.getMessage().contains("ENONET (Machine is not on the network)")){
                     Log.i(TAG, "Reacquiring wifi network");
                     mWifiNetwork = getWifiNetwork(mAppContext, mObservrAddress, mObservrPort);
+                    slaveSocket = new Socket();
                     run();
+                    return;
                 }
+                close();
                 return;  // can't do much more
             }
 
@@ -281,6 +290,7 @@ public class SimpleProxyServer {
          * Synchronized because stop() on another thread and the handler itself can both call this.
          */
         public synchronized void close(){
+            mThreadList.remove(this);
             if(masterSocket != null){
                 try {
                     masterSocket.close();

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.alrivo.R;
+import com.alrivo.proxy.SimpleProxyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 
 import standin.ControllerDevice;
@@ -98,6 +101,17 @@ public class ConnectionTest extends RemoteScreenTest {
 
         screen.findViewById(R.id.disconnect_button_container).performClick();
         RemoteHost.waitFor(() -> shadowOf(notifications).getNotification(1) == null);
+    }
+
+    @Test
+    public void proxyLetsGoOfTheWifiAfterAFailedStartAndARetry() throws Exception {
+        ServerSocket busy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        SimpleProxyServer proxy = new SimpleProxyServer(RuntimeEnvironment.getApplication());
+        proxy.start(busy.getLocalPort(), "127.0.0.1", 80);
+        busy.close();
+        proxy.ensureRunning();
+        proxy.stop();
+        assertEquals(0, shadowOf(RemoteHost.wifi()).getActiveLockCount());
     }
 
     @Test
