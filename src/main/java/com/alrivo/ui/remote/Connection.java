@@ -487,9 +487,6 @@ public class Connection {
                 // Connected, show the connected notification
                 showNotification();
                 wifiConnectionActive = true;
-            } else if (!cancelling) {
-                // Undoes the network callback and the wifi changes of the failed attempt.
-                disconnect();
             }
         }
         else {
