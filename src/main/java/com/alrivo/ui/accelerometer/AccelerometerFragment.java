@@ -97,7 +97,7 @@ public class AccelerometerFragment extends Fragment implements SensorEventListen
       // A failed unit conversion shows as -1.
       double conv = -1;
       try {
-        conv = Converter.convert(0, Converter.lookupConstant(1, ValueHolder.getCurrentValues(getActivity()).getAccelerationUnits()), d);
+        conv = Converter.convert(Converter.ACCELERATION_MPS_SQUARED, Converter.lookupConstant(Converter.MODE_ACCELERATION, ValueHolder.getCurrentValues(getActivity()).getAccelerationUnits()), d);
       }
       catch(UnitConvertException e) {
         // ignored; the value stays -1

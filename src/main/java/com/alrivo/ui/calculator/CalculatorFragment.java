@@ -118,11 +118,11 @@ public class CalculatorFragment extends Fragment {
         loadMassValues();
     }
 
-    // Stored masses use unit constant 11; 3 selects the mass unit category.
+    // Stored masses are in Converter.MASS_LBMASS.
     private double toCurrentMassUnits(double value) {
-        int currUnits = Converter.lookupConstant(3, values.getMassUnits());
+        int currUnits = Converter.lookupConstant(Converter.MODE_MASS, values.getMassUnits());
         try {
-            return Converter.convert(11, currUnits, value);
+            return Converter.convert(Converter.MASS_LBMASS, currUnits, value);
         } catch (UnitConvertException ex) {
             return -1;
         }
@@ -133,10 +133,10 @@ public class CalculatorFragment extends Fragment {
      * named by key. A failed conversion stores -1. An unknown key writes nothing but still saves.
      */
     private void setMass(double value, int key) {
-        int currUnits = Converter.lookupConstant(3, values.getMassUnits());
+        int currUnits = Converter.lookupConstant(Converter.MODE_MASS, values.getMassUnits());
         double mass = -1;
         try {
-            mass = Converter.convert(currUnits, 11, value);
+            mass = Converter.convert(currUnits, Converter.MASS_LBMASS, value);
         } catch (UnitConvertException ex) {
         }
 

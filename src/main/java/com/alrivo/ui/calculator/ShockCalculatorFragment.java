@@ -252,13 +252,12 @@ public class ShockCalculatorFragment extends Fragment {
         int i;
         //If the current units is not equal to the previous
         if (!values.getAccelerationUnits().equals(currAccUnits)) {
-            // The category codes 0x1, 0x4 and 0x5, and the base units 0, 13 and 18, must match
-            // those used in the *Changed parsers and the *Convert helpers. The stored values are
-            // kept in the base units.
-            i = Converter.lookupConstant(0x1, values.getAccelerationUnits());
+            // The categories and base units must match those used in the *Changed parsers and the
+            // *Convert helpers. The stored values are kept in the base units.
+            i = Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits());
 
             try {
-                d = Converter.convert(0, i, accel);
+                d = Converter.convert(Converter.ACCELERATION_MPS_SQUARED, i, accel);
                 binding.accelInput.setText(formatNumber(d));
             }
             catch (UnitConvertException e) {
@@ -267,10 +266,10 @@ public class ShockCalculatorFragment extends Fragment {
         }
 
         if (!values.getVelocityUnits().equals(currVelUnits)) {
-            i = Converter.lookupConstant(0x4, values.getVelocityUnits());
+            i = Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits());
 
             try {
-                d = Converter.convert(13, i, vel);
+                d = Converter.convert(Converter.VELOCITY_MPS, i, vel);
                 binding.velChangeInput.setText(formatNumber(d));
             }
             catch (UnitConvertException e) {
@@ -279,10 +278,10 @@ public class ShockCalculatorFragment extends Fragment {
         }
 
         if (!values.getDisplacementUnits().equals(currDispUnits)) {
-            i = Converter.lookupConstant(0x5, values.getDisplacementUnits());
+            i = Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits());
 
             try {
-                d = Converter.convert(18, i, height);
+                d = Converter.convert(Converter.DISPLACEMENT_M, i, height);
                 binding.heightChangeInput.setText(formatNumber(d));
             }
             catch (UnitConvertException e) {
@@ -661,16 +660,16 @@ public class ShockCalculatorFragment extends Fragment {
 
                 switch(currField){
 
-                    case 0:
+                    case indAccel:
                         binding.accelInput.setBackgroundColor(Color.GREEN);
                         break;
-                    case 1:
+                    case indTime:
                         binding.timeInput.setBackgroundColor(Color.GREEN);
                         break;
-                    case 2:
+                    case indVel:
                         binding.velChangeInput.setBackgroundColor(Color.GREEN);
                         break;
-                    case 3:
+                    case indHeight:
                         binding.heightChangeInput.setBackgroundColor(Color.GREEN);
                         break;
                 }
@@ -766,7 +765,7 @@ public class ShockCalculatorFragment extends Fragment {
             // NUM_FORMAT uses the default locale and parses a leading number, so "12abc" reads as
             // 12. Empty text throws ParseException.
             v = NUM_FORMAT.parse(binding.accelInput.getText().toString()).doubleValue();
-            d = Converter.convert(Converter.lookupConstant(0x1, values.getAccelerationUnits()), 0, v);
+            d = Converter.convert(Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits()), Converter.ACCELERATION_MPS_SQUARED, v);
         } catch (ParseException | UnitConvertException e) {
             // d stays -1 after a failed parse, so the guard below skips any recalculation.
             accel = -1;
@@ -800,7 +799,7 @@ public class ShockCalculatorFragment extends Fragment {
         double d = -1, v;
         try {
             v = NUM_FORMAT.parse(binding.velChangeInput.getText().toString()).doubleValue();
-            d = Converter.convert(Converter.lookupConstant(0x4, values.getVelocityUnits()), 13, v);
+            d = Converter.convert(Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits()), Converter.VELOCITY_MPS, v);
         } catch (ParseException | UnitConvertException e) {
             vel = -1;
         }
@@ -815,7 +814,7 @@ public class ShockCalculatorFragment extends Fragment {
         double d = -1, v;
         try {
             v = NUM_FORMAT.parse(binding.heightChangeInput.getText().toString()).doubleValue();
-            d = Converter.convert(Converter.lookupConstant(0x5, values.getDisplacementUnits()), 18, v);
+            d = Converter.convert(Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits()), Converter.DISPLACEMENT_M, v);
         } catch (ParseException | UnitConvertException e) {
             height = -1d;
         }
@@ -844,7 +843,7 @@ public class ShockCalculatorFragment extends Fragment {
 
         try{
             // If the conversion fails, the value is shown still in base unit 0.
-            a = Converter.convert(0x0, Converter.lookupConstant(0x1, values.getAccelerationUnits()), a);
+            a = Converter.convert(Converter.ACCELERATION_MPS_SQUARED, Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits()), a);
 
         }catch(NumberFormatException numberFormat){
 
@@ -874,7 +873,7 @@ public class ShockCalculatorFragment extends Fragment {
 
         try{
 
-            v = Converter.convert(13, Converter.lookupConstant(0x4, values.getVelocityUnits()), v);
+            v = Converter.convert(Converter.VELOCITY_MPS, Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits()), v);
         }catch(NumberFormatException numberFormat){
 
 
@@ -892,7 +891,7 @@ public class ShockCalculatorFragment extends Fragment {
 
         try{
 
-            h = Converter.convert(18, Converter.lookupConstant(0x5, values.getDisplacementUnits()), h);
+            h = Converter.convert(Converter.DISPLACEMENT_M, Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits()), h);
         }catch(NumberFormatException numberFormat){
 
         }catch(UnitConvertException convertException){

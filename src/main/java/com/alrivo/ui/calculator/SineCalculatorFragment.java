@@ -32,7 +32,7 @@ import static java.lang.Math.sqrt;
 /**
  * Sine-motion calculator over acceleration, frequency, velocity and displacement. Once two
  * distinct fields are entered, the other two are computed. Values are held in the units of
- * converter constants 0 (acceleration), 13 (velocity) and 18 (displacement), and frequency in Hz.
+ * Converter.ACCELERATION_MPS_SQUARED, VELOCITY_MPS and DISPLACEMENT_M, and frequency in Hz.
  * The text fields show the user's chosen units.
  */
 public class SineCalculatorFragment extends Fragment {
@@ -178,22 +178,22 @@ public class SineCalculatorFragment extends Fragment {
      */
     private void convertUnits() {
         if (!values.getAccelerationUnits().equals(currAccelUnits)) {
-            int to = Converter.lookupConstant(1, values.getAccelerationUnits());
+            int to = Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits());
 
             // A failed conversion leaves the old text in place.
-            try { binding.accelInput.setText(formatNumber(Converter.convert(0, to, accel))); } catch (UnitConvertException ex) { }
+            try { binding.accelInput.setText(formatNumber(Converter.convert(Converter.ACCELERATION_MPS_SQUARED, to, accel))); } catch (UnitConvertException ex) { }
         }
 
         if (!values.getVelocityUnits().equals(currVelUnits)) {
-            int to = Converter.lookupConstant(4, values.getVelocityUnits());
+            int to = Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits());
 
-            try { binding.velInput.setText(formatNumber(Converter.convert(13, to, vel))); } catch (UnitConvertException ex) { }
+            try { binding.velInput.setText(formatNumber(Converter.convert(Converter.VELOCITY_MPS, to, vel))); } catch (UnitConvertException ex) { }
         }
 
         if (!values.getDisplacementUnits().equals(currDispUnits)) {
-            int to = Converter.lookupConstant(5, values.getDisplacementUnits());
+            int to = Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits());
 
-            try { binding.dispInput.setText(formatNumber(Converter.convert(18, to, disp))); } catch (UnitConvertException ex) { }
+            try { binding.dispInput.setText(formatNumber(Converter.convert(Converter.DISPLACEMENT_M, to, disp))); } catch (UnitConvertException ex) { }
         }
 
         setUnits();
@@ -407,10 +407,10 @@ public class SineCalculatorFragment extends Fragment {
             accel = NUM_FORMAT.parse(binding.accelInput.getText().toString()).doubleValue();
 
             // See if the user has selected other units
-            int from = Converter.lookupConstant(1, values.getAccelerationUnits());
+            int from = Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits());
 
             // Converted into constant 0 so every equation works in one unit system.
-            accel = Converter.convert(from, 0, accel);
+            accel = Converter.convert(from, Converter.ACCELERATION_MPS_SQUARED, accel);
         } catch (ParseException | UnitConvertException ignored) { }
 
         // Any value above -1 counts as input, including zero and small negatives such as -0.5.
@@ -442,10 +442,10 @@ public class SineCalculatorFragment extends Fragment {
             vel = NUM_FORMAT.parse(binding.velInput.getText().toString()).doubleValue();
 
             // See if the user has selected other units
-            int from = Converter.lookupConstant(4, values.getVelocityUnits());
+            int from = Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits());
 
             // Converted into constant 13, the base velocity units used by the equations.
-            vel = Converter.convert(from, 13, vel);
+            vel = Converter.convert(from, Converter.VELOCITY_MPS, vel);
         } catch (ParseException | UnitConvertException ignored) { }
 
         if (vel > -1) {
@@ -461,10 +461,10 @@ public class SineCalculatorFragment extends Fragment {
             disp = NUM_FORMAT.parse(binding.dispInput.getText().toString()).doubleValue();
 
             // See if the user has selected other units
-            int from = Converter.lookupConstant(5, values.getDisplacementUnits());
+            int from = Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits());
 
             // Converted into constant 18, the base displacement units used by the equations.
-            disp = Converter.convert(from, 18, disp);
+            disp = Converter.convert(from, Converter.DISPLACEMENT_M, disp);
         } catch (ParseException | UnitConvertException ignored) { }
 
         if (disp > -1) {
@@ -635,8 +635,8 @@ public class SineCalculatorFragment extends Fragment {
         double num = -1;
 
         try {
-            int to = Converter.lookupConstant(1, values.getAccelerationUnits());
-            num = Converter.convert(0, to, fromUnits);
+            int to = Converter.lookupConstant(Converter.MODE_ACCELERATION, values.getAccelerationUnits());
+            num = Converter.convert(Converter.ACCELERATION_MPS_SQUARED, to, fromUnits);
         } catch (NumberFormatException | UnitConvertException ignored) { }
 
         return formatNumber(num);
@@ -649,8 +649,8 @@ public class SineCalculatorFragment extends Fragment {
         double num = fromUnits;
 
         try {
-            int to = Converter.lookupConstant(4, values.getVelocityUnits());
-            num = Converter.convert(13, to, fromUnits);
+            int to = Converter.lookupConstant(Converter.MODE_VELOCITY, values.getVelocityUnits());
+            num = Converter.convert(Converter.VELOCITY_MPS, to, fromUnits);
         } catch (NumberFormatException | UnitConvertException ignored) { }
 
         return formatNumber(num);
@@ -663,8 +663,8 @@ public class SineCalculatorFragment extends Fragment {
         double num = fromUnits;
 
         try {
-            int to = Converter.lookupConstant(5, values.getDisplacementUnits());
-            num = Converter.convert(18, to, fromUnits);
+            int to = Converter.lookupConstant(Converter.MODE_DISPLACEMENT, values.getDisplacementUnits());
+            num = Converter.convert(Converter.DISPLACEMENT_M, to, fromUnits);
         } catch (NumberFormatException | UnitConvertException ignored) { }
 
         return formatNumber(num);
