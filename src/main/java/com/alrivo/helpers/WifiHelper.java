@@ -54,7 +54,7 @@ public class WifiHelper {
         boolean connected = false;
         // Normalizes to the quoted form, e.g. MyNet becomes "MyNet" with quotes. Only the leading
         // character is checked.
-        String targetLabel = ssid.startsWith("\"") ? ssid : "\"".concat(ssid).concat("\"");
+        String targetLabel = ssid.startsWith("\"") ? ssid : "\"" + ssid + "\"";
         int targetId = -1;
 
         // If Wi-Fi was just switched on, the already-connected check is skipped, because enabling

@@ -96,7 +96,7 @@ public class UnitConverterRecyclerAdapter extends RecyclerView.Adapter<UnitConve
 
                 // Tapping the unit copies number and unit, e.g. "12.5 km". The toast still shows
                 // only the number.
-                String copyValue = value.formattedNumber.concat(" ").concat(value.unit);
+                String copyValue = value.formattedNumber + " " + value.unit;
 
                 ClipData clip = ClipData.newPlainText(value.unit, copyValue);
                 clipboard.setPrimaryClip(clip);

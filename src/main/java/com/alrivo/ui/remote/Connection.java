@@ -167,7 +167,7 @@ public class Connection {
     private void showNotification() {
         createNotificationChannel();
 
-        Intent remoteViewIntent = new Intent("com.alrivo.RemoteInterface", Uri.parse("alrivo://reconnect|".concat(mServer.mId)),
+        Intent remoteViewIntent = new Intent("com.alrivo.RemoteInterface", Uri.parse("alrivo://reconnect|" + mServer.mId),
                 mApplicationContext, ServerListActivity.class);
         // Both PendingIntents use request code 0; they stay separate because their data URIs
         // differ.
@@ -210,7 +210,7 @@ public class Connection {
         // because of this ID, so we do dismiss it first
         notificationManager.cancel(NOTIFICATION_ID_DISCONNECTED);
 
-        Intent remoteViewIntent = new Intent("com.alrivo.RemoteInterface", Uri.parse("alrivo://reconnect|".concat(mServer.mId)),
+        Intent remoteViewIntent = new Intent("com.alrivo.RemoteInterface", Uri.parse("alrivo://reconnect|" + mServer.mId),
         mApplicationContext, ServerListActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(mApplicationContext, 0, remoteViewIntent, PendingIntent.FLAG_MUTABLE);
 

@@ -145,7 +145,7 @@ public class RemoteServer implements ServerListItem {
     }
 
     public ParsedUrl getUrl(){
-        return new ParsedUrl("http://".concat(getAddress()).concat(":").concat(Integer.toString(getPort())));
+        return new ParsedUrl("http://" + getAddress() + ":" + getPort());
     }
 
     public String getAddress(){
@@ -177,9 +177,9 @@ public class RemoteServer implements ServerListItem {
         if(TextUtils.isEmpty(mWifiName) || !mWifiName.startsWith("\"")){
             if(!TextUtils.isEmpty(mWifiName)){
                 // Add quotes if needed
-                return "\"".concat(mWifiName).concat("\"");
+                return "\"" + mWifiName + "\"";
             }else if(deviceType == DEVICE_OBSERVR && !TextUtils.isEmpty(mSerialNumber)){
-                return "\"".concat(WIFI_PREFIX.concat(mSerialNumber).concat("\""));
+                return "\"" + WIFI_PREFIX + mSerialNumber + "\"";
             }else return null;
         }else return mWifiName;
     }
@@ -220,6 +220,6 @@ public class RemoteServer implements ServerListItem {
         // Serial first, then "address:port", then an empty string.
         if(!TextUtils.isEmpty(mSerialNumber)) return mSerialNumber;
         else if(mAddress == null) return "";
-        else return mAddress.concat(":").concat(Integer.toString(mPort));
+        else return mAddress + ":" + mPort;
     }
 }

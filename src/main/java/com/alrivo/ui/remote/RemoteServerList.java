@@ -70,7 +70,7 @@ public class RemoteServerList extends ArrayList<RemoteServer> {
                     }
                     server.mDescription = descriptionStr;
                     add(server);
-                    Log.i(TAG, "loadFromOldFile: converted old server ".concat(server.mAddress));
+                    Log.i(TAG, "loadFromOldFile: converted old server " + server.mAddress);
                 }
                 // Save after reading from old one
                 saveToFile();

@@ -144,7 +144,7 @@ public class SSDPMessage {
             Matcher m = portPattern.matcher(location);
             if(m.find()){
                 int port = Integer.parseInt(m.group().substring(1));
-                Log.i(TAG, "getServicePort: Found port from LOCATION header ".concat(Integer.toString(port)));
+                Log.i(TAG, "getServicePort: Found port from LOCATION header " + port);
                 return port;
             }
         }
@@ -153,7 +153,7 @@ public class SSDPMessage {
             Matcher m = portPattern.matcher(al);
             if(m.find()){
                 int port = Integer.parseInt(m.group().substring(1));
-                Log.i(TAG, "getServicePort: Found port from AL header ".concat(Integer.toString(port)));
+                Log.i(TAG, "getServicePort: Found port from AL header " + port);
                 return port;
             }
         }
