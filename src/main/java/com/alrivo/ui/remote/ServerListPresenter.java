@@ -402,7 +402,7 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
         // Iterates over an array copy so removing keys inside the loop is allowed. Every key that
         // maps to this same object is removed, not only the first.
         for (Object key : serverDictionary.keySet().toArray()) {
-            if (serverDictionary.get((String)key) == server) {
+            if (serverDictionary.get(key) == server) {
                 serverDictionary.remove(key);
             }
         }
