@@ -74,7 +74,7 @@ public class RemoteServer implements ServerListItem {
      * with non-hex leading characters, give DEVICE_UNKNOWN.
      */
     public static int getDeviceTypeFromSerial(String serial){
-        if(serial == null || serial.trim().length() <= 2){return 0;}
+        if(serial == null || serial.trim().length() <= 2){return DEVICE_UNKNOWN;}
         try {
             int serialLength = serial.trim().length();
             long deviceCode = Long.parseLong(serial.trim().substring(0, 2), 16);
@@ -84,9 +84,9 @@ public class RemoteServer implements ServerListItem {
             else if(serialLength == 8 && deviceCode >= 0x10 && deviceCode <= 0x1f) return DEVICE_10500;
 
         }catch(NumberFormatException e){
-            return 0;
+            return DEVICE_UNKNOWN;
         }
-        return 0;
+        return DEVICE_UNKNOWN;
     }
 
     @DrawableRes

@@ -164,7 +164,7 @@ public class SSDPMessage {
     /*
      Determines if the SSDP message refers to a VR device, and if it does, return a flag for
      the correct VR device type.
-     Returns 0 if the device is not a VR device
+     Returns DEVICE_UNKNOWN if the device is not a VR device
      */
     public int getVRDeviceType(){
         String server = getHeader("server"),

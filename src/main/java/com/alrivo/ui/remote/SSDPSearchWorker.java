@@ -121,7 +121,7 @@ public class SSDPSearchWorker extends SearchWorker {
                 mSSDPMulticastSocket.receive(packet);
                 SSDPMessage ssdpMsg = new SSDPMessage(packet);
 
-                if (!ssdpMsg.isByeBye() && "NOTIFY".equals(ssdpMsg.getMethod()) && ssdpMsg.getVRDeviceType() != 0) {
+                if (!ssdpMsg.isByeBye() && "NOTIFY".equals(ssdpMsg.getMethod()) && ssdpMsg.getVRDeviceType() != RemoteServer.DEVICE_UNKNOWN) {
                     mListener.onDeviceDiscovered(ssdpMsg.getHostAddress(), ssdpMsg.getServicePort(), ssdpMsg.toString(), ssdpMsg.getVRDeviceType(), null);
                 }
             }
@@ -160,7 +160,7 @@ public class SSDPSearchWorker extends SearchWorker {
                 SSDPMessage ssdpMsg = new SSDPMessage(packet);
 
                 if ("RESPONSE".equals(ssdpMsg.getMethod())) {
-                    if (ssdpMsg.getVRDeviceType() != 0) {
+                    if (ssdpMsg.getVRDeviceType() != RemoteServer.DEVICE_UNKNOWN) {
                         log("listenSSDPReply: found device by SSDP search response (" + ssdpMsg.getHostAddress() + ")");
                         mListener.onDeviceDiscovered(ssdpMsg.getHostAddress(), ssdpMsg.getServicePort(), ssdpMsg.toString(), ssdpMsg.getVRDeviceType(), null);
                     }

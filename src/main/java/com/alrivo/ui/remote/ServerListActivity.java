@@ -430,7 +430,7 @@ public class ServerListActivity extends BaseActivity implements EditServerDialog
                 mPresenter.restoreOriginalWifiState(true);
             }
 
-            NotificationManagerCompat.from(this).cancel(1);
+            NotificationManagerCompat.from(this).cancel(Connection.NOTIFICATION_ID);
         }).start();
     }
 
@@ -689,7 +689,7 @@ public class ServerListActivity extends BaseActivity implements EditServerDialog
         String editOption;
         // deviceType 1 gets a different message and offers password editing instead of device
         // editing.
-        if (c.getServer().deviceType == 1) {
+        if (c.getServer().deviceType == RemoteServer.DEVICE_OBSERVR) {
             message = getString(R.string.alert_cannot_connect_in_range);
             editOption = getString(R.string.edit_password);
         } else {

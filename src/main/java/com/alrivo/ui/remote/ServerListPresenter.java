@@ -430,7 +430,7 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
         else if (serverDictionary.containsKey(deviceAddress + ":" + devicePort)) {
             existingUrl = deviceAddress + ":" + devicePort;
         }
-        else if (deviceType == 1 && serverDictionary.containsKey("ObserVR1000-" + serialNumber)) {
+        else if (deviceType == RemoteServer.DEVICE_OBSERVR && serverDictionary.containsKey("ObserVR1000-" + serialNumber)) {
             // A type 1 device with the same serial number as a known OBSERVR module reuses the existing module
             existingUrl = "ObserVR1000-" + serialNumber;
         }

@@ -219,7 +219,7 @@ public class ServerListRecyclerViewAdapter extends RecyclerView.Adapter<ServerLi
 
             mSignalIndicator.setImageDrawable(ContextCompat.getDrawable(mView.getContext(), getSignalDrawable(mItem.mSignalStrength)));
             // The icon is always set, but it is shown only for deviceType 1.
-            mSignalIndicator.setVisibility(mItem.deviceType == 1 ? View.VISIBLE : View.GONE);
+            mSignalIndicator.setVisibility(mItem.deviceType == RemoteServer.DEVICE_OBSERVR ? View.VISIBLE : View.GONE);
             // The "connecting" prefix goes only on the name. Without a name, the title is the full
             // URL with no prefix.
             mDescription.setText(mItem.mName != null && !mItem.mName.equals("") ? progressPrefix + mItem.mName : mItem.getUrl().getFullUrl());
@@ -281,7 +281,7 @@ public class ServerListRecyclerViewAdapter extends RecyclerView.Adapter<ServerLi
             mDetails.setText(String.format("%s\r\n%s %s", mItem.getUrl().getFullUrl(), mContext.getString(R.string.last_seen_prefix), DateFormat.getTimeFormat(mContext).format(mItem.mLastSeen)));
             mIcon.setImageDrawable(ContextCompat.getDrawable(mContext, mItem.getIconResource()));
             mSignalIndicator.setImageDrawable(ContextCompat.getDrawable(mView.getContext(), getSignalDrawable(mItem.mSignalStrength)));
-            mSignalIndicator.setVisibility(mItem.deviceType == 1 ? View.VISIBLE : View.GONE);
+            mSignalIndicator.setVisibility(mItem.deviceType == RemoteServer.DEVICE_OBSERVR ? View.VISIBLE : View.GONE);
             int backgroundColor = mItem.mConnected ? R.color.connected_server_bg : R.color.disconnected_server_bg;
             mContainer.setBackgroundColor(ContextCompat.getColor(mView.getContext(), backgroundColor));
             mProgress.setVisibility(mItem.mConnecting ? View.VISIBLE : View.GONE);
