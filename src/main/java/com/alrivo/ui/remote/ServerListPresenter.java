@@ -626,7 +626,7 @@ public class ServerListPresenter implements DeviceSearcher.SearchListener {
                     server = new RemoteServer();
                     server.mWifiName = ssid;
                     server.saved = true;
-                    server.deviceType = 1;
+                    server.deviceType = RemoteServer.DEVICE_OBSERVR;
                     server.mName = ssid; // TODO: Get name
                     server.mAddress = "observr1000";
                     server.mSerialNumber = ssid.substring("ObserVR1000-".length()); // TODO: Get serial number
